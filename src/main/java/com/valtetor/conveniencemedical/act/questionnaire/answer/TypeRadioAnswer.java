@@ -1,0 +1,7 @@
+package com.valtetor.conveniencemedical.act.questionnaire.answer;
+
+/**
+ * Has no members.
+ */
+public class TypeRadioAnswer {
+}
