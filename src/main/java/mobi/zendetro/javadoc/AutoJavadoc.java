@@ -23,4 +23,7 @@ public @interface AutoJavadoc {
     /** 版本 */
     String version() default "";
 
+    /** 是否必需 */
+    boolean required() default true;
+
 }

@@ -107,6 +107,11 @@ public abstract class BaseActivity extends FragmentActivity implements AutoInjec
         mLocalBroadcastManager.registerReceiver(netWorkReceiver, mFilter);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     /**
      * Any layout id passed in is placed inside the R.id.content container of activity_base, so
      * subclasses get the shared title bar and overlays.

@@ -100,7 +100,7 @@ public class MedicalInfomationActivity extends BaseActivity {
         //根据textview的宽度算出一屏中可以放几个textview
         maxInScreen = (windowWitdh - imageWitdh) / textViewWidth;
         Log.i( "一屏幕中最多的个数", maxInScreen + "" );
-        pager.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {
+        pager.setOnPageChangeListener( new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Scrolls the tab strip in step with the pager, one tab width per page. Example:

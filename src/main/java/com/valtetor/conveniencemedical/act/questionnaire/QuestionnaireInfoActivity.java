@@ -339,7 +339,7 @@ public class QuestionnaireInfoActivity extends BaseActivity {
         center_content_viewpager.setOffscreenPageLimit(Math.max(1, QuestionnaireDate.fragments.size()));
         center_content_viewpager.setAdapter(adapter);
         Log.i("总问题界面个数", "" + QuestionnaireDate.fragments.size());
-        center_content_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        center_content_viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
