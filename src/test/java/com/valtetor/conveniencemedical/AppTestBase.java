@@ -1,0 +1,216 @@
+package com.valtetor.conveniencemedical;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.valtetor.conveniencemedical.act.base.util.Session;
+import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import mobi.zendetro.cma.api.client.CmaServiceHandler;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
+import com.umeng.socialize.controller.UMSocialService;
+import stub.cmas.CmasServer;
+
+/**
+ * Base of the job tests: the app runs under Robolectric against the CMAS replacement server
+ * (stubs/cmas), reset to its seed data before each test, and these helpers act as the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected CmasServer server;
+
+	@Before
+	public void resetAppAndServer() {
+		server = CmasServer.start();
+		server.reset();
+		// Robolectric gives each test a new Application and empty preferences; the app's static
+		// caches outlive it, so they are cleared the way a new process would have them.
+		SelectHospitalUtil.mCmasGetHospitalDetailResult = null;
+		SelectHospitalUtil.isLoadHospitalInfo = false;
+		SelectHospitalUtil.defaultHospitalCode = null;
+		Session.remove("currentUser");
+		Session.remove("currentUserId");
+		Session.remove("user");
+		JPushInterface.resumePush(null);
+		UMSocialService.setWeixinProfile(null);
+	}
+
+	/** Runs the main looper, and waits for the app's server calls, until nothing is left to do. */
+	public static void settle() {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (pool().getActiveCount() == 0 && pool().getQueue().isEmpty()
+					&& shadowOf(Looper.getMainLooper()).isIdle()) {
+				return;
+			}
+			sleep(5);
+		}
+		fail("the app's server calls did not finish");
+	}
+
+	/** Runs the main looper until the condition holds (for work outside the app's call pool). */
+	public static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			sleep(5);
+		}
+	}
+
+	/** Lets the given time pass on the main looper's clock (delayed posts, animations). */
+	public static void later(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		settle();
+	}
+
+	/** Opens the activity that {@code from} started last, as Android would, after checking its class. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Hands the result that {@code child} finished with back to {@code parent}, as Android would. */
+	public static void returnResult(Activity parent, Activity child) {
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+				shadowOf(child).getResultIntent());
+		settle();
+	}
+
+	public static void type(View field, String text) {
+		((EditText) field).setText(text);
+	}
+
+	public static void click(View view) {
+		assertNotNull(view);
+		view.performClick();
+		settle();
+	}
+
+	/** Clicks the visible view whose text is exactly {@code text}. */
+	public static void clickText(View root, String text) {
+		View v = findText(root, text);
+		assertNotNull("no view shows \"" + text + "\"", v);
+		while (!v.isClickable() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		click(v);
+	}
+
+	public static void clickText(Activity activity, String text) {
+		clickText(activity.getWindow().getDecorView(), text);
+	}
+
+	/** Clicks row {@code position} of an adapter view (header rows included). */
+	public static void clickItem(AdapterView<?> list, int position) {
+		ListAdapter adapter = (ListAdapter) list.getAdapter();
+		list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
+		settle();
+	}
+
+	public static View findText(View root, String text) {
+		if (root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = findText(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Every visible text under {@code root}, in layout order. */
+	public static List<String> texts(View root) {
+		List<String> out = new ArrayList<String>();
+		collect(root, out);
+		return out;
+	}
+
+	public static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	public static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static Dialog lastDialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static ThreadPoolExecutor pool() {
+		try {
+			Field f = CmaServiceHandler.class.getDeclaredField("EXECUTOR_SERVICE");
+			f.setAccessible(true);
+			return (ThreadPoolExecutor) f.get(null);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
