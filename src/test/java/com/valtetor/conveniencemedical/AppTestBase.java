@@ -17,6 +17,9 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.act.base.util.Session;
+import com.valtetor.conveniencemedical.act.main.HomeActivity;
+import com.valtetor.conveniencemedical.act.main.SeelctHospitalActivity;
+import com.valtetor.conveniencemedical.act.personcenter.LoginActivity;
 import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
 
 import java.lang.reflect.Field;
@@ -32,6 +35,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +66,35 @@ public abstract class AppTestBase {
 		Session.remove("user");
 		JPushInterface.resumePush(null);
 		UMSocialService.setWeixinProfile(null);
+	}
+
+	/** The seed's hospital with every module, its demo account (with a bound card) and that card. */
+	public static final String HOSPITAL = "示范市第一人民医院";
+	public static final String MOBILE = "13800138000";
+	public static final String PASSWORD = "abc123";
+	public static final String CARD_NO = "100001";
+
+	/**
+	 * Chooses {@code hospitalName} on the app's own hospital list (opened as at the first start)
+	 * and returns the home screen it opens.
+	 */
+	public static HomeActivity chooseHospital(String hospitalName) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeelctHospitalActivity.class);
+		intent.putExtra("JustCome", true);
+		SeelctHospitalActivity list = Robolectric.buildActivity(SeelctHospitalActivity.class, intent).setup().get();
+		settle();
+		clickText(list, hospitalName);
+		return next(list, HomeActivity.class);
+	}
+
+	/** Logs in on the app's own login screen; the screen is returned (finished on success). */
+	public static LoginActivity logIn(String mobile, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		settle();
+		type(login.findViewById(android.R.id.text1), mobile);
+		type(login.findViewById(android.R.id.text2), password);
+		click(login.findViewById(android.R.id.closeButton));
+		return login;
 	}
 
 	/** Runs the main looper, and waits for the app's server calls, until nothing is left to do. */
@@ -128,6 +161,13 @@ public abstract class AppTestBase {
 		View v = findText(root, text);
 		assertNotNull("no view shows \"" + text + "\"", v);
 		while (!v.isClickable() && v.getParent() instanceof View) {
+			if (v.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				settle();
+				return;
+			}
 			v = (View) v.getParent();
 		}
 		click(v);

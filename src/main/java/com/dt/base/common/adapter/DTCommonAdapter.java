@@ -85,6 +85,7 @@ public abstract class DTCommonAdapter<E, H extends DTCommonHolder<E>> extends Ba
             if (holder == null) {
                 // Holder subclasses are created through their (View) constructor
                 Constructor<H> con = holderClass.getConstructor(View.class);
+                con.setAccessible(true);
                 holder = con.newInstance(convertView);
             }
             convertView.setTag(TAG_HOLDER, holder);
