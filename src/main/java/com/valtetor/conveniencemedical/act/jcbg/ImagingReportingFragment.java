@@ -167,7 +167,7 @@ public class ImagingReportingFragment extends BaseFragment implements AdapterVie
 		jcbg_i.putExtra("key_choose_clinic", bean);
 		// The detail activity reads the report back under the class name as key and casts it, so
 		// the two keys must stay identical.
-		jcbg_i.putExtra(CmasImagingReport.class.getName(), mImagingReportingListAdapter.getItem(position));
+		jcbg_i.putExtra(CmasImagingReport.class.getName(), mImagingReportingListAdapter.getItem(position - 1));
 		startActivity(jcbg_i);
 	}
 
