@@ -57,7 +57,7 @@ public class CheckReportActivity extends BaseActivity {
                         ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     // The typed number is kept in history before the request, so it is saved even
                     // if the lookup later fails.
-                    if (!InspectionReportHistoryBean.alreadyExists(numEditText.getText().toString())) {
+                    if (numEditText.getText().length() > 0 && !InspectionReportHistoryBean.alreadyExists(numEditText.getText().toString())) {
                         InspectionReportHistoryBean mInspectionReportHistoryBean = new InspectionReportHistoryBean();
                         mInspectionReportHistoryBean.setHistory(numEditText.getText().toString());
                         // The timestamp is stored as a millisecond string.
@@ -70,8 +70,7 @@ public class CheckReportActivity extends BaseActivity {
 
                         @Override
                         public boolean onBefore() {
-                            // Empty input cancels the request, but an empty entry may already have
-                            // been saved to history above.
+                            // Empty input cancels the request.
                             if (numEditText.getText().length() > 0) {
                                 return true;
                             }

@@ -15,15 +15,37 @@ import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.act.personcenter.ClinicCardManageActivity;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 import mobi.zendetro.cma.R;
 
+import org.junit.Before;
 import org.junit.Test;
 
 /** J20: the lab and imaging reports of a card. */
 public class InspectionReportsTest extends AppTestBase {
+
+	/**
+	 * HomeActivity keeps its menu and tab fragments in static fields, which a new process starts
+	 * without; the home screens of earlier tests are never destroyed, so they are dropped here.
+	 */
+	public static void forgetHomeFragments() {
+		try {
+			HomeActivity.leftFragment = null;
+			Field tabFragment = HomeActivity.class.getDeclaredField("tabFragment");
+			tabFragment.setAccessible(true);
+			tabFragment.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Before
+	public void newProcessHome() {
+		forgetHomeFragments();
+	}
 
 	/**
 	 * Clicks the home grid's tile showing {@code name}. The user scrolls the grid to it; here its
