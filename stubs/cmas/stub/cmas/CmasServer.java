@@ -9,12 +9,15 @@
 //   availableCount(scheduleItemCode)  remaining numbers of a schedule item (code = template code + "-" + yyyyMMdd)
 //   suggestions()                  the feedback texts stored so far
 //   latestPaymentOrderId()         id of the latest payment order created on the platform stand-in
+//   versions(minimumCode, latestCode)  the app versions it reports: below the minimum is forced to update,
+//                                  below the latest is offered it (until the next reset)
 // reset() also ends every login session: the app logs in again at its next start.
 // The stand-ins for the SMS gateway and the payment platform are in CmasStore.
 package stub.cmas;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -173,6 +176,14 @@ public final class CmasServer {
 	public String latestPaymentOrderId() {
 		synchronized (store) {
 			return store.payment.latestOrderId();
+		}
+	}
+
+	public void versions(int minimumCode, int latestCode) {
+		synchronized (store) {
+			JsonObject version = store.db.getAsJsonObject("version");
+			version.addProperty("minimumCode", minimumCode);
+			version.getAsJsonObject("latest").addProperty("code", latestCode);
 		}
 	}
 
