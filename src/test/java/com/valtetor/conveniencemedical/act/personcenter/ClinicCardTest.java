@@ -1,14 +1,14 @@
 package com.valtetor.conveniencemedical.act.personcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.AppTestBase;
@@ -136,14 +136,32 @@ public class ClinicCardTest extends AppTestBase {
 	}
 
 	/** Long-presses the list row showing {@code text}, as the list's touch handling does. */
-	public static void longPress(android.app.Activity activity, String text) {
+	public static void longPress(Activity activity, String text) {
+		View row = row(activity, text);
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
+		int position = list.getPositionForView(row);
+		list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+		settle();
+	}
+
+	/**
+	 * Taps the list row showing {@code text} outside its own clickable parts (as on the row's
+	 * free space), which the list reports as an item click.
+	 */
+	public static void clickRow(Activity activity, String text) {
+		View row = row(activity, text);
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		settle();
+	}
+
+	private static View row(Activity activity, String text) {
 		View v = findText(activity.getWindow().getDecorView(), text);
+		assertNotNull("no view shows \"" + text + "\"", v);
 		while (!(v.getParent() instanceof AdapterView)) {
 			v = (View) v.getParent();
 		}
-		ListView list = (ListView) v.getParent();
-		int position = list.getPositionForView(v);
-		list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
-		settle();
+		return v;
 	}
 }
