@@ -136,7 +136,7 @@ public class ReservationTest extends AppTestBase {
 	}
 
 	/** Home grid 预约挂号 → notice → 内科/心血管内科 → tomorrow's row of that type → its doctors. */
-	static RegistrationStep3ChooseDoctorActivity chooseDoctorsOfTomorrow(HomeActivity home, String type) {
+	public static RegistrationStep3ChooseDoctorActivity chooseDoctorsOfTomorrow(HomeActivity home, String type) {
 		ClinicCardTest.clickTile(home, "预约挂号");
 		RegistrationStep0NoteActivity note = next(home, RegistrationStep0NoteActivity.class);
 		assertTrue(text(note, R.id.txt_content).startsWith("1. 可预约7天内的号源"));
@@ -150,7 +150,24 @@ public class ReservationTest extends AppTestBase {
 		return next(dates, RegistrationStep3ChooseDoctorActivity.class);
 	}
 
-	static String text(android.app.Activity activity, int id) {
+	/**
+	 * Books tomorrow's clinic of that type in 心血管内科 (row showing {@code row}, time
+	 * {@code time}) with the demo card, for a user already logged in; returns the confirm screen
+	 * after 确认挂号.
+	 */
+	public static RegistrationConfirmActivity bookTomorrow(HomeActivity home, String type, String row, String time) {
+		RegistrationStep3ChooseDoctorActivity doctors = chooseDoctorsOfTomorrow(home, type);
+		ClinicCardTest.clickRow(doctors, row);
+		RegistrationStep4ChooseTimeActivity times = next(doctors, RegistrationStep4ChooseTimeActivity.class);
+		clickText(times, time);
+		ClinicCardManageActivity cards = next(times, ClinicCardManageActivity.class);
+		clickText(cards, "就诊卡号：" + CARD_NO);
+		RegistrationConfirmActivity confirm = next(cards, RegistrationConfirmActivity.class);
+		clickText(confirm, "确认挂号");
+		return confirm;
+	}
+
+	public static String text(android.app.Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }
