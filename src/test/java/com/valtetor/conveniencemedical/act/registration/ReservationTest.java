@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.AppTestBase;
@@ -14,6 +15,7 @@ import com.valtetor.conveniencemedical.act.personcenter.LoginActivity;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 
 import mobi.zendetro.cma.R;
 
@@ -51,7 +53,7 @@ public class ReservationTest extends AppTestBase {
 		clickText(cards, "就诊卡号：" + CARD_NO);
 
 		RegistrationConfirmActivity confirm = next(cards, RegistrationConfirmActivity.class);
-		assertTrue(texts(confirm).containsAll(java.util.Arrays.asList("张伟", "心血管内科", "王建国", "09:00")));
+		assertTrue(texts(confirm).containsAll(Arrays.asList("张伟", "心血管内科", "王建国", "09:00")));
 		clickText(confirm, "确认挂号");
 		assertEquals(before - 1, server.availableCount(SLOT));
 		PaymentProtocolActivity protocol = next(confirm, PaymentProtocolActivity.class);
@@ -167,7 +169,7 @@ public class ReservationTest extends AppTestBase {
 		return confirm;
 	}
 
-	public static String text(android.app.Activity activity, int id) {
+	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }
