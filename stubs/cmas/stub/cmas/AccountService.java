@@ -1,5 +1,5 @@
 // Stands in for the CMAS server's AccountService (mobi...cmas.api.CmasAccountService): accounts
-// with the MD5 passwords the app sends, password reset and change, WeChat binding.
+// with the MD5 passwords the app sends, password reset and change, real name change, WeChat binding.
 package stub.cmas;
 
 import com.google.gson.JsonArray;
@@ -80,6 +80,11 @@ public class AccountService extends ServiceHandler {
 			throw new Failure(2004003);
 		}
 		user.addProperty("password", newPwd.toLowerCase());
+		return null;
+	}
+
+	public JsonObject modifyRealName(String realName) {
+		user.addProperty("realName", realName);
 		return null;
 	}
 

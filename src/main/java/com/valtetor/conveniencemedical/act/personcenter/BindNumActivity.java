@@ -240,7 +240,7 @@ public class BindNumActivity extends BaseActivity {
 									CmasLoginResult result = loginResult
 											.getResult();
 									// 登录成功
-									setAlias(jpushUserId);
+									setAlias(result.getUserId().replaceAll("-", ""));
 									BusinessUtils.setLoginUser(
 											BindNumActivity.this, result);
 									BusinessUtils.setShareUserId(

@@ -16,7 +16,6 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
 import com.valtetor.conveniencemedical.act.base.util.LogManager;
-import com.valtetor.conveniencemedical.act.base.util.ThreadPoolManager;
 import com.valtetor.conveniencemedical.bean.UserBean;
 import com.valtetor.conveniencemedical.util.BusinessUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -28,6 +27,9 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 import java.util.Set;
 
 import mobi.zendetro.cma.R;
+import mobi.zendetro.cma.api.CmaAccountService;
+import mobi.zendetro.cma.api.client.CmaResult;
+import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 
 /**
@@ -227,7 +229,26 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         showProgressDialog("更新用户信息...", false);
 
         // 更新用户信息
-        ThreadPoolManager.getInstance().addTask(updateUserInfo);
+        CmaServiceHandler.serviceOf(CmaAccountService.class).modifyRealName(new CmaResult<CmasControlResult<?>>() {
+            @Override
+            public boolean onBefore() {
+                return true;
+            }
+
+            @Override
+            public void onResult(CmasControlResult<?> result) {
+                handler.obtainMessage(HANDLER_MSG_ID_UPDATE_USER_INFO, result).sendToTarget();
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                handler.obtainMessage(6000, getResources().getString(R.string.net_error_hint) + "，保存用户信息失败").sendToTarget();
+            }
+
+            @Override
+            public void onAfter() {
+            }
+        }, strName);
     }
 
     // 回调处理
@@ -306,35 +327,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 e.printStackTrace();
             }
 
-        }
-    };
-
-    /**
-     * 更新用户信息
-     */
-    Runnable updateUserInfo = new Runnable() {
-        @Override
-        public void run() {
-            // This runs on a pool thread and never contacts a server. It reads the two fields and
-            // always posts HANDLER_MSG_ID_UPDATE_USER_INFO with a null obj, unless reading the
-            // views throws, in which case it posts 6000 with an error text.
-            Message message = new Message();
-            try {
-                // 姓名
-                edit_name.getText().toString().trim();
-
-                // 手机号或身份证号
-                edit_id_or_tel.getText().toString().trim();
-
-                message.what = HANDLER_MSG_ID_UPDATE_USER_INFO;
-
-            } catch (Throwable e) {
-                LogManager.LogShow(TAG + "updateUserInfo", e.getMessage(), 112);
-                message.what = 6000;
-                message.obj = getResources().getString(R.string.net_error_hint) + "，保存用户信息失败";
-
-            }
-            handler.sendMessage(message);
         }
     };
 
