@@ -622,7 +622,6 @@ public abstract class BaseActivity extends FragmentActivity implements AutoInjec
     protected void onResume() {
         super.onResume();
         JPushInterface.onResume(this);
-        JPushInterface.resumePush(this);
         MobclickAgent.onResume(this);
     }
 
