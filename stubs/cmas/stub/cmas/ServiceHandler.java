@@ -30,7 +30,6 @@ abstract class ServiceHandler {
 	// from the method's @AutoJavadocException.
 	static final int NOT_LOGGED_IN = 1000001;
 	static final int MOBILE_INVALID = 1001001;
-	static final int MOBILE_REGISTERED = 1001002;
 	static final int MOBILE_UNKNOWN = 1001003;
 	static final int VERIFY_SESSION_NOT_FOUND = 1002001;
 	static final int VERIFY_SESSION_EXPIRED = 1002002;
@@ -57,7 +56,6 @@ abstract class ServiceHandler {
 	static {
 		UNDOCUMENTED.put(NOT_LOGGED_IN, "请先登录");
 		UNDOCUMENTED.put(MOBILE_INVALID, "手机号码格式错误");
-		UNDOCUMENTED.put(MOBILE_REGISTERED, "手机号已注册");
 		UNDOCUMENTED.put(MOBILE_UNKNOWN, "手机未注册，请注册");
 		UNDOCUMENTED.put(VERIFY_SESSION_NOT_FOUND, "验证会话未找到");
 		UNDOCUMENTED.put(VERIFY_SESSION_EXPIRED, "验证会话已过期，请重新发送验证码");

@@ -19,9 +19,6 @@ public class VerifyService extends ServiceHandler {
 			throw new Failure(MOBILE_INVALID);
 		}
 		boolean registered = store.account("mobile", mobile) != null;
-		if (registered && (usage == CmasVerifyCodeUsage.REGISTRATION || usage == CmasVerifyCodeUsage.MODIFY_MOBILE)) {
-			throw new Failure(MOBILE_REGISTERED);
-		}
 		if (!registered && usage == CmasVerifyCodeUsage.RESET_PASSWORD) {
 			throw new Failure(MOBILE_UNKNOWN);
 		}

@@ -88,7 +88,7 @@ public class RegisterTest extends PersonCentreTestBase {
 	}
 
 	@Test
-	public void checksPasswordsAndAMobileRegisteredMeanwhile() {
+	public void checksPasswordsAndARegisteredMobile() {
 		LoginActivity login = loginScreen(personCentre());
 		RegisterNextActivity step = secondStep(codeTypedFor(login, NEW_MOBILE));
 
@@ -104,13 +104,11 @@ public class RegisterTest extends PersonCentreTestBase {
 		assertEquals("二次密码输入不同", lastToast());
 		assertFalse(step.isFinishing());
 
-		// The same mobile registered from another first step while this one was open.
-		fillIn(secondStep(codeTypedFor(login, NEW_MOBILE)), "王芳", "word77", "word77");
-		fillIn(step, "李娜", "pass99", "pass99");
+		// A mobile already registered is refused when the account is created (2001003).
+		RegisterNextActivity again = secondStep(codeTypedFor(login, MOBILE));
+		fillIn(again, "王芳", "word77", "word77");
 		assertEquals("手机号已注册", lastToast());
-		assertFalse(step.isFinishing());
-		logInOn(login, NEW_MOBILE, "pass99");
-		assertEquals("密码不正确", lastToast());
+		assertFalse(again.isFinishing());
 	}
 
 	@Test
