@@ -100,10 +100,14 @@ public abstract class AppTestBase {
 	/** Runs the main looper, and waits for the app's server calls, until nothing is left to do. */
 	public static void settle() {
 		long end = System.currentTimeMillis() + 20000;
+		int quiet = 0;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (pool().getActiveCount() == 0 && pool().getQueue().isEmpty()
-					&& shadowOf(Looper.getMainLooper()).isIdle()) {
+			// A worker takes a task off the queue a moment before it counts as active, so the
+			// pool must look idle on consecutive checks.
+			quiet = pool().getActiveCount() == 0 && pool().getQueue().isEmpty()
+					&& shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+			if (quiet == 3) {
 				return;
 			}
 			sleep(5);

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.valtetor.conveniencemedical.AppTestBase;
+import com.valtetor.conveniencemedical.ConvenienceMedicalApplication;
 import com.valtetor.conveniencemedical.act.personcenter.SettingActivity;
 import com.valtetor.conveniencemedical.service.DownloadService;
 
@@ -44,7 +45,7 @@ public class AppUpdateTest extends AppTestBase {
 		clickText(dialog, "确定");
 
 		Intent download = shadowOf(home).getNextStartedService();
-		assertEquals("http://127.0.0.1:18771/download/cma-1.2.apk", download.getStringExtra("url"));
+		assertEquals(ConvenienceMedicalApplication.getAppDownloadUrl() + "/cma-1.2.apk", download.getStringExtra("url"));
 		Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
 		Application app = RuntimeEnvironment.getApplication();
 		waitFor("the installer", () -> shadowOf(app).peekNextStartedActivity() != null);
