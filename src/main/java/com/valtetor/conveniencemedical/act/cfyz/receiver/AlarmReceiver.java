@@ -135,8 +135,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 					continue;
 				}
 				synchronized(mContext){
-					// A reminder matching the current time is shown and the method returns without
-					// scheduling the next one.
+					// A reminder matching the current time is shown, then the loop goes on to schedule
+					// the next one.
 					if(mAlarmTime.getAlarmTime().equals(st)){
 						if(runTime.equals("")){
 							System.out.println("闹钟已向");
@@ -161,7 +161,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 							refresh();
 							play_ring(mContext);
 						}
-						return;
+						continue;
 					}
 					AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
 					Intent intent = new Intent(ACTION_ON_ALARM);
