@@ -78,10 +78,9 @@ public class PaymentRecordListActivity extends BaseActivity {
 		mListView.setOnLoadListener(new PullRefreshAndSlideListView.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
-				// The page index comes from rows already held. For example, 40 rows / 20 gives
-				// page 2, and the request asks for page 3.
-				pageCount = mPaymentRecordListAdapter.getCount() / 20;
-				doGetRecordList(false, pageCount + 1);
+				// startIndex is the position of the first record asked for, so the next page starts
+				// at the number of rows already held.
+				doGetRecordList(false, mPaymentRecordListAdapter.getCount());
 			}
 		});
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -131,16 +130,15 @@ public class PaymentRecordListActivity extends BaseActivity {
 					}
 					if (result.getResult() != null ){
 						CmasGetOrderDetailResult[] mCmasGetOrderDetailResults = result.getResult().getDetailResults();
+						// Only a full page of 20 can be followed by more records.
+						mListView.setCanLoadMore(mCmasGetOrderDetailResults != null && mCmasGetOrderDetailResults.length >= 20);
 						if(mCmasGetOrderDetailResults != null && mCmasGetOrderDetailResults.length > 0){
 							for (CmasGetOrderDetailResult result1: mCmasGetOrderDetailResults) {
 								mPaymentRecordListAdapter.add(result1);
 							}
-							// Load-more is turned off after any non-empty page, so only a
-							// pull-to-refresh fetches again.
-							mListView.setCanLoadMore(false);
 							mPaymentRecordListAdapter.notifyDataSetChanged();
 							topText.setText("共" + mPaymentRecordListAdapter.getCount() + "项记录");
-						}else {
+						}else if (pageCount == 0) {
 							dataLayout.setVisibility(View.GONE);
 							nodataContainer.setVisibility(View.VISIBLE);
 						}

@@ -48,13 +48,18 @@ public class PendingPayTest extends AppTestBase {
 		clickText(home, name);
 	}
 
-	/**
-	 * Logs in, taps the home grid tile {@code tile} and picks the demo card in the card chooser it
-	 * opens; the chooser is returned, with the module's screen started.
-	 */
-	public static ClinicCardManageActivity chooseDemoCard(String tile) {
+	/** The home screen of the demo hospital with the demo account logged in. */
+	public static HomeActivity logInAtHome() {
 		HomeActivity home = chooseHospital(HOSPITAL);
 		logIn(MOBILE, PASSWORD);
+		return home;
+	}
+
+	/**
+	 * Taps the home grid tile {@code tile} and picks the demo card in the card chooser it opens; the
+	 * chooser is returned, with the module's screen started.
+	 */
+	public static ClinicCardManageActivity chooseDemoCard(HomeActivity home, String tile) {
 		clickTile(home, tile);
 		ClinicCardManageActivity cards = next(home, ClinicCardManageActivity.class);
 		clickText(cards, "就诊卡号：" + CARD_NO);
@@ -79,7 +84,7 @@ public class PendingPayTest extends AppTestBase {
 
 	@Test
 	public void aPendingBillIsPaidOnceThePaymentPlatformReportsItsOrderPaid() {
-		ClinicCardManageActivity cards = chooseDemoCard("待缴费");
+		ClinicCardManageActivity cards = chooseDemoCard(logInAtHome(), "待缴费");
 		PendingPayListActivity list = next(cards, PendingPayListActivity.class);
 		assertTrue(texts(list).containsAll(Arrays.asList("共2项待缴费", "83.1元", "205元")));
 
@@ -114,7 +119,7 @@ public class PendingPayTest extends AppTestBase {
 
 	@Test
 	public void theProtocolIsSkippedOnlyAfterTheUserTicksNotToBeAskedAgain() {
-		ClinicCardManageActivity cards = chooseDemoCard("待缴费");
+		ClinicCardManageActivity cards = chooseDemoCard(logInAtHome(), "待缴费");
 		PendingPayListActivity list = next(cards, PendingPayListActivity.class);
 		clickText(list, "205元");
 		PendingPayDetailActivity detail = next(list, PendingPayDetailActivity.class);
@@ -137,7 +142,7 @@ public class PendingPayTest extends AppTestBase {
 
 	@Test
 	public void aBillPaidMeanwhileIsNotChargedAgain() {
-		OnlinePaymentActivity pay = openPaymentOfFirstBill(chooseDemoCard("待缴费"));
+		OnlinePaymentActivity pay = openPaymentOfFirstBill(chooseDemoCard(logInAtHome(), "待缴费"));
 		clickText(pay, "微信支付");
 		String order = server.latestPaymentOrderId();
 		server.markPaid(order);
