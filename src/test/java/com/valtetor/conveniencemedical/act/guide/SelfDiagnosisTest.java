@@ -1,0 +1,126 @@
+package com.valtetor.conveniencemedical.act.guide;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+
+import com.valtetor.conveniencemedical.AppTestBase;
+import com.valtetor.conveniencemedical.act.main.HomeActivity;
+import com.valtetor.conveniencemedical.act.registration.RegistrationStep0NoteActivity;
+import com.valtetor.conveniencemedical.act.registration.RegistrationStep2ChooseDateActivity;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import mobi.zendetro.cma.R;
+import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalModule;
+import mobi.zendetro.medical.convenience.cmas.api.domain.CmasRegistrationDepartment;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** J26: self-diagnosis from the body or the body-part list, on to booking at an advised department. */
+public class SelfDiagnosisTest extends AppTestBase {
+
+	@Before
+	public void newHome() throws ReflectiveOperationException {
+		newHomeFragments();
+	}
+
+	@Test
+	public void answeringTheQuestionsOfAPartsDiseaseGivesAdviceAndBooksAtTheDepartmentTapped() {
+		HomeActivity home = chooseHospital(HOSPITAL);
+		clickTile(home, "自我诊断");
+		PersonGuideActivity guide = next(home, PersonGuideActivity.class);
+		click(guide.findViewById(R.id.btn_front_toubu));
+
+		SymptomsListActivity diseases = next(guide, SymptomsListActivity.class);
+		assertTrue(texts(diseases).containsAll(asList("头部", "头痛", "头晕")));
+		clickText(diseases, "头痛");
+
+		SelfDiagnosisActivity first = next(diseases, SelfDiagnosisActivity.class);
+		assertTrue(texts(first).containsAll(asList("头痛", "头痛是否伴有发热？")));
+		clickText(first, "否");
+		SelfDiagnosisActivity second = next(first, SelfDiagnosisActivity.class);
+		assertTrue(texts(second).containsAll(asList("头痛", "头痛是否已持续一周以上？")));
+		clickText(second, "否");
+
+		SelfDiagnosticResultsActivity results = next(second, SelfDiagnosticResultsActivity.class);
+		List<String> shown = texts(results);
+		assertTrue(shown.toString(), shown.containsAll(asList("多为紧张性头痛，注意休息；如不缓解请到内科就诊。", "心血管内科", "呼吸内科")));
+		clickText(results, "呼吸内科");
+
+		RegistrationStep0NoteActivity note = next(results, RegistrationStep0NoteActivity.class);
+		clickText(note, "立即挂号");
+		RegistrationStep2ChooseDateActivity dates = next(note, RegistrationStep2ChooseDateActivity.class);
+		assertEquals("NK02", ((CmasRegistrationDepartment) dates.getIntent().getSerializableExtra("key_choose_department")).getDepartmentCode());
+		assertTrue(texts(dates).contains("内科>呼吸内科"));
+	}
+
+	@Test
+	public void theBackOfTheBodyAndTheListLeadToTheirPartsAndAnAnswerMayEndWithAdviceAlone() {
+		HomeActivity home = chooseHospital(HOSPITAL);
+		clickTile(home, "自我诊断");
+		PersonGuideActivity guide = next(home, PersonGuideActivity.class);
+
+		// The back of the body: a part without diseases says so.
+		((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(1);
+		click(guide.findViewById(R.id.back_btn_front_beibu));
+		SymptomsListActivity back = next(guide, SymptomsListActivity.class);
+		assertTrue(texts(back).containsAll(asList("背部", "暂无症状")));
+		assertEquals(View.GONE, back.findViewById(R.id.dataLayout).getVisibility());
+
+		// The list: each row opens its own part; "是" leads on to the next question.
+		clickText(guide, "列表");
+		BodyPartsListActivity parts = next(guide, BodyPartsListActivity.class);
+		assertTrue(texts(parts).contains("共有13项分类"));
+		clickText(parts, "胸部");
+		SymptomsListActivity chest = next(parts, SymptomsListActivity.class);
+		assertEquals(asList("胸部", "下拉刷新", "胸闷"), texts(chest));
+		clickText(parts, "头部");
+		SymptomsListActivity head = next(parts, SymptomsListActivity.class);
+		clickText(head, "头痛");
+		SelfDiagnosisActivity first = next(head, SelfDiagnosisActivity.class);
+		clickText(first, "是");
+		SelfDiagnosisActivity second = next(first, SelfDiagnosisActivity.class);
+		assertTrue(texts(second).contains("是否伴有颈部僵硬或喷射性呕吐？"));
+		clickText(second, "是");
+
+		// Advice without departments: nothing to book.
+		SelfDiagnosticResultsActivity results = next(second, SelfDiagnosticResultsActivity.class);
+		assertEquals(asList("自测结果", "可能为颅内感染等急症，请立即到急诊科就诊。"), texts(results));
+
+		// Closing ends the whole guide.
+		click(results.findViewById(R.id.right_btn));
+		for (Activity screen : asList(guide, back, parts, chest, head, first, second, results)) {
+			assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
+		}
+	}
+
+	/** Taps the home grid's tile of that name, scrolled to as a user would. */
+	static void clickTile(Activity home, String name) {
+		GridView grid = home.findViewById(R.id.home_grid);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (name.equals(((CmasHospitalModule) grid.getAdapter().getItem(i)).getModuleName())) {
+				clickItem(grid, i);
+				return;
+			}
+		}
+		throw new AssertionError("no tile " + name);
+	}
+
+	/** HomeActivity keeps its fragments in static fields; each test starts the app anew. */
+	static void newHomeFragments() throws ReflectiveOperationException {
+		HomeActivity.leftFragment = null;
+		Field tab = HomeActivity.class.getDeclaredField("tabFragment");
+		tab.setAccessible(true);
+		tab.set(null, null);
+	}
+}
