@@ -259,14 +259,13 @@ public class QuestionnaireInfoActivity extends BaseActivity {
                         if (QuestionnaireDate.questionPosition < QuestionnaireDate.AllQuestion.size()) {
                             QuestionnaireDate.questionPosition++;//每一页面跳转量
                             // Questions listed in removerQuestionId_list are skipped when they
-                            // land on the next position; after a removal the loop index still
-                            // grows, so the next list entry is skipped in that pass.
+                            // land on the next position; they stay listed, so they are skipped
+                            // again after going back.
                             if (QuestionnaireDate.questionPosition < QuestionnaireDate.AllQuestion.size() - 1) {
                                 for (int i = 0; i < QuestionnaireDate.removerQuestionId_list.size(); i++) {
                                     Log.i("下一页的问题ID", "" + QuestionnaireDate.AllQuestion.get(QuestionnaireDate.questionPosition).getQuestionId());
                                     Log.i("限制问题ID", "" + QuestionnaireDate.removerQuestionId_list.get(i));
                                     if (QuestionnaireDate.AllQuestion.get(QuestionnaireDate.questionPosition).getQuestionId().equals(QuestionnaireDate.removerQuestionId_list.get(i))) {
-                                        QuestionnaireDate.removerQuestionId_list.remove(i);
                                         QuestionnaireDate.questionPosition++;
                                     }
                                 }

@@ -1,26 +1,23 @@
 package com.valtetor.conveniencemedical.act.guide;
 
+import static com.valtetor.conveniencemedical.act.tab.HomeTiles.clickTile;
+import static com.valtetor.conveniencemedical.act.tab.HomeTiles.newHome;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.GridView;
 
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.act.registration.RegistrationStep0NoteActivity;
 import com.valtetor.conveniencemedical.act.registration.RegistrationStep2ChooseDateActivity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import mobi.zendetro.cma.R;
-import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalModule;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasRegistrationDepartment;
 
 import org.junit.Before;
@@ -30,8 +27,8 @@ import org.junit.Test;
 public class SelfDiagnosisTest extends AppTestBase {
 
 	@Before
-	public void newHome() throws ReflectiveOperationException {
-		newHomeFragments();
+	public void newApp() {
+		newHome();
 	}
 
 	@Test
@@ -102,25 +99,5 @@ public class SelfDiagnosisTest extends AppTestBase {
 		for (Activity screen : asList(guide, back, parts, chest, head, first, second, results)) {
 			assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
 		}
-	}
-
-	/** Taps the home grid's tile of that name, scrolled to as a user would. */
-	static void clickTile(Activity home, String name) {
-		GridView grid = home.findViewById(R.id.home_grid);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (name.equals(((CmasHospitalModule) grid.getAdapter().getItem(i)).getModuleName())) {
-				clickItem(grid, i);
-				return;
-			}
-		}
-		throw new AssertionError("no tile " + name);
-	}
-
-	/** HomeActivity keeps its fragments in static fields; each test starts the app anew. */
-	static void newHomeFragments() throws ReflectiveOperationException {
-		HomeActivity.leftFragment = null;
-		Field tab = HomeActivity.class.getDeclaredField("tabFragment");
-		tab.setAccessible(true);
-		tab.set(null, null);
 	}
 }

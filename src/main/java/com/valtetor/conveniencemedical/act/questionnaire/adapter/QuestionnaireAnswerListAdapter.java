@@ -224,7 +224,7 @@ public class QuestionnaireAnswerListAdapter extends BaseAdapter {
     }
 
     /**
-     * 单选按钮答案；选中项禁用的问题加入removerQuestionId_list，改选时移除上一项禁用的问题
+     * 单选按钮答案；选中项禁用的问题加入removerQuestionId_list（其已存的答案删除，不再提交），改选时移除上一项禁用的问题
      */
     private View createRadioView(final CmasSurveyAnswer answer, ViewGroup parent) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.questionnaire_answer_radio, parent, false);
@@ -270,6 +270,11 @@ public class QuestionnaireAnswerListAdapter extends BaseAdapter {
             for (String questionId : option.getDisableQuestionIds()) {
                 if (!QuestionnaireDate.removerQuestionId_list.contains(questionId)) {
                     QuestionnaireDate.removerQuestionId_list.add(questionId);
+                }
+                for (int i = QuestionnaireDate.myAnswer_list.size() - 1; i >= 0; i--) {
+                    if (questionId.equals(QuestionnaireDate.myAnswer_list.get(i).getQuestionId())) {
+                        QuestionnaireDate.myAnswer_list.remove(i);
+                    }
                 }
             }
         }

@@ -39,12 +39,12 @@ public class DateDialogTools {
         int mYear = 0, mMonth = 0, mDay = 0;
         try {
 
-            // Expects the existing text as year/month/day separated by slashes; any parse failure
+            // Expects the existing text as year-month-day, as written below; any parse failure
             // leaves the fields at zero.
             if (!MrCodeUtil.isEmpty(text)) {
-                String[] time = text.split("/");
+                String[] time = text.split("-");
                 mYear = Integer.parseInt(time[0]);
-                // The picker takes a zero-based month, so "2020/03/05" seeds month 2.
+                // The picker takes a zero-based month, so "2020-03-05" seeds month 2.
                 mMonth = Integer.parseInt(time[1]) - 1;
                 mDay = Integer.parseInt(time[2]);
             }
