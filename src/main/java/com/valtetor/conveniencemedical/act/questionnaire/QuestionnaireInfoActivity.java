@@ -366,7 +366,8 @@ public class QuestionnaireInfoActivity extends BaseActivity {
             @Override
             public void run() {
                 // Zero for both sort orders means nothing was answered yet, so the test starts at
-                // the first page.
+                // the first page; so does a restart, whose earlier answers were dropped.
+                QuestionnaireDate.questionPosition = 0;
                 if (LastSeasonSortOrder == 0 && LastQuestionSortOrder == 0) {
                     QuestionnaireDate.questionPosition = 0;
                 } else {

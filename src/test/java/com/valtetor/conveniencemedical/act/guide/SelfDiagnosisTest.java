@@ -1,7 +1,5 @@
 package com.valtetor.conveniencemedical.act.guide;
 
-import static com.valtetor.conveniencemedical.act.tab.HomeTiles.clickTile;
-import static com.valtetor.conveniencemedical.act.tab.HomeTiles.newHome;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +8,7 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.valtetor.conveniencemedical.AppTestBase;
+import com.valtetor.conveniencemedical.JobTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.act.registration.RegistrationStep0NoteActivity;
 import com.valtetor.conveniencemedical.act.registration.RegistrationStep2ChooseDateActivity;
@@ -20,16 +18,10 @@ import java.util.List;
 import mobi.zendetro.cma.R;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasRegistrationDepartment;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J26: self-diagnosis from the body or the body-part list, on to booking at an advised department. */
-public class SelfDiagnosisTest extends AppTestBase {
-
-	@Before
-	public void newApp() {
-		newHome();
-	}
+public class SelfDiagnosisTest extends JobTestBase {
 
 	@Test
 	public void answeringTheQuestionsOfAPartsDiseaseGivesAdviceAndBooksAtTheDepartmentTapped() {

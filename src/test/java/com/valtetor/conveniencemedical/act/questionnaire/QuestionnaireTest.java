@@ -1,7 +1,5 @@
 package com.valtetor.conveniencemedical.act.questionnaire;
 
-import static com.valtetor.conveniencemedical.act.tab.HomeTiles.clickTile;
-import static com.valtetor.conveniencemedical.act.tab.HomeTiles.newHome;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +18,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.valtetor.conveniencemedical.AppTestBase;
+import com.valtetor.conveniencemedical.JobTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.act.questionnaire.answer.QuestionnaireDate;
 
@@ -29,16 +27,10 @@ import java.net.URLDecoder;
 
 import mobi.zendetro.cma.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J27: a health-assessment questionnaire taken page by page, to the result the server computes. */
-public class QuestionnaireTest extends AppTestBase {
-
-	@Before
-	public void newApp() {
-		newHome();
-	}
+public class QuestionnaireTest extends JobTestBase {
 
 	@Test
 	public void eachKindOfAnswerIsGivenOnItsPageAndTheResultIsComputedFromThem() {
