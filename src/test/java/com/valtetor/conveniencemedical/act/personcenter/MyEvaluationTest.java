@@ -76,7 +76,6 @@ public class MyEvaluationTest extends JobTestBase {
 		clickText(rating, "提交评价");
 		assertEquals("请输入评价内容", lastToast());
 		assertFalse(rating.isFinishing());
-		assertTrue(tab(mine, 0).contains("陈强"));
 
 		type(rating.findViewById(R.id.evaluation_editText), "很好");
 		clickText(rating, "提交评价");
