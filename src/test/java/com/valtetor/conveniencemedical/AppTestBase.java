@@ -12,13 +12,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.act.base.util.Session;
+import com.valtetor.conveniencemedical.act.cfyz.receiver.AlarmReceiver;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.act.main.SeelctHospitalActivity;
+import com.valtetor.conveniencemedical.act.personcenter.ClinicCardManageActivity;
 import com.valtetor.conveniencemedical.act.personcenter.LoginActivity;
 import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
 
@@ -29,8 +33,11 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
+import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalModule;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,16 +63,42 @@ public abstract class AppTestBase {
 	public void resetAppAndServer() {
 		server = CmasServer.start();
 		server.reset();
-		// Robolectric gives each test a new Application and empty preferences; the app's static
-		// caches outlive it, so they are cleared the way a new process would have them.
+		forgetProcess();
+	}
+
+	/**
+	 * Robolectric gives each test a new Application and empty preferences, but one process: the
+	 * app's static state outlives the test (and the next test's Application starts with it), so it
+	 * is cleared after each test as a new process would have it.
+	 */
+	@After
+	public void forgetProcess() {
 		SelectHospitalUtil.mCmasGetHospitalDetailResult = null;
 		SelectHospitalUtil.isLoadHospitalInfo = false;
 		SelectHospitalUtil.defaultHospitalCode = null;
 		Session.remove("currentUser");
 		Session.remove("currentUserId");
 		Session.remove("user");
+		// HomeActivity builds its menu and tab fragments once a process; the screens of earlier
+		// tests, never destroyed, would otherwise keep receiving the app's local broadcasts.
+		setStatic(HomeActivity.class, "leftFragment", null);
+		setStatic(HomeActivity.class, "tabFragment", null);
+		setStatic(LocalBroadcastManager.class, "mInstance", null);
+		setStatic(AlarmReceiver.class, "isRun", false);
+		setStatic(AlarmReceiver.class, "updateTime", "");
+		setStatic(AlarmReceiver.class, "alarmClockTime", "");
 		JPushInterface.resumePush(null);
 		UMSocialService.setWeixinProfile(null);
+	}
+
+	private static void setStatic(Class<?> type, String name, Object value) {
+		try {
+			Field f = type.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The seed's hospital with every module, its demo account (with a bound card) and that card. */
@@ -97,15 +130,47 @@ public abstract class AppTestBase {
 		return login;
 	}
 
+	/** The home screen of the demo hospital with the demo account logged in. */
+	public static HomeActivity logInAtHome() {
+		HomeActivity home = chooseHospital(HOSPITAL);
+		logIn(MOBILE, PASSWORD);
+		return home;
+	}
+
+	/**
+	 * Taps the home grid tile {@code tile} and picks the demo card in the card chooser it opens; the
+	 * chooser is returned, with the module's screen started.
+	 */
+	public static ClinicCardManageActivity chooseDemoCard(HomeActivity home, String tile) {
+		clickTile(home, tile);
+		ClinicCardManageActivity cards = next(home, ClinicCardManageActivity.class);
+		clickText(cards, "就诊卡号：" + CARD_NO);
+		return cards;
+	}
+
+	/** Taps the home grid's tile of that name, scrolled to first as a user would. */
+	public static void clickTile(Activity home, String name) {
+		GridView grid = (GridView) home.findViewById(R.id.home_grid);
+		for (int i = 0; i < grid.getCount(); i++) {
+			if (name.equals(((CmasHospitalModule) grid.getItemAtPosition(i)).getModuleName())) {
+				grid.setSelection(i);
+				settle();
+				clickItem(grid, i);
+				return;
+			}
+		}
+		fail("no tile \"" + name + "\" on the home grid");
+	}
+
 	/** Runs the main looper, and waits for the app's server calls, until nothing is left to do. */
 	public static void settle() {
 		long end = System.currentTimeMillis() + 20000;
 		int quiet = 0;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
-			// A worker takes a task off the queue a moment before it counts as active, so the
-			// pool must look idle on consecutive checks.
-			quiet = pool().getActiveCount() == 0 && pool().getQueue().isEmpty()
+			// A worker takes a call off the queue a moment before it counts as active, so the
+			// pool must look idle on consecutive checks, a moment apart.
+			quiet = pool().getQueue().isEmpty() && pool().getActiveCount() == 0
 					&& shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
 			if (quiet == 3) {
 				return;
@@ -188,6 +253,37 @@ public abstract class AppTestBase {
 		settle();
 	}
 
+	/**
+	 * Taps the list row showing {@code text} outside its own clickable parts (as on the row's free
+	 * space), which the list reports as an item click.
+	 */
+	public static void clickRow(Activity activity, String text) {
+		View row = row(activity, text);
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		settle();
+	}
+
+	/** Long-presses the list row showing {@code text}, as the list's touch handling does. */
+	public static void longPress(Activity activity, String text) {
+		View row = row(activity, text);
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
+		int position = list.getPositionForView(row);
+		list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+		settle();
+	}
+
+	/** The row of an adapter view that holds the visible text. */
+	private static View row(Activity activity, String text) {
+		View v = findText(activity.getWindow().getDecorView(), text);
+		assertNotNull("no view shows \"" + text + "\"", v);
+		while (!(v.getParent() instanceof AdapterView)) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+
 	public static View findText(View root, String text) {
 		if (root.getVisibility() != View.VISIBLE) {
 			return null;
@@ -205,6 +301,27 @@ public abstract class AppTestBase {
 			}
 		}
 		return null;
+	}
+
+	/** The view with that id that is on screen (several fragments of the home screen have one). */
+	public static View shown(View root, int id) {
+		if (root.getId() == id && root.isShown()) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = shown(((ViewGroup) root).getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The text of the activity's text view (or field) with that id. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Every visible text under {@code root}, in layout order. */
@@ -238,6 +355,11 @@ public abstract class AppTestBase {
 
 	public static Dialog lastDialog() {
 		return ShadowDialog.getLatestDialog();
+	}
+
+	/** How many server calls the app has made so far. */
+	public static long serverCalls() {
+		return pool().getTaskCount();
 	}
 
 	private static ThreadPoolExecutor pool() {

@@ -16,6 +16,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
 import com.valtetor.conveniencemedical.act.base.util.LogManager;
+import com.valtetor.conveniencemedical.act.base.util.ThreadPoolManager;
 import com.valtetor.conveniencemedical.bean.UserBean;
 import com.valtetor.conveniencemedical.util.BusinessUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -27,9 +28,8 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 import java.util.Set;
 
 import mobi.zendetro.cma.R;
-import mobi.zendetro.cma.api.CmaAccountService;
-import mobi.zendetro.cma.api.client.CmaResult;
-import mobi.zendetro.cma.api.client.CmaServiceHandler;
+import mobi.zendetro.cma.api.client.CmasApiServiceHandler;
+import mobi.zendetro.medical.convenience.cmas.api.CmasAccountService;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 
 /**
@@ -229,26 +229,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         showProgressDialog("更新用户信息...", false);
 
         // 更新用户信息
-        CmaServiceHandler.serviceOf(CmaAccountService.class).modifyRealName(new CmaResult<CmasControlResult<?>>() {
-            @Override
-            public boolean onBefore() {
-                return true;
-            }
-
-            @Override
-            public void onResult(CmasControlResult<?> result) {
-                handler.obtainMessage(HANDLER_MSG_ID_UPDATE_USER_INFO, result).sendToTarget();
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                handler.obtainMessage(6000, getResources().getString(R.string.net_error_hint) + "，保存用户信息失败").sendToTarget();
-            }
-
-            @Override
-            public void onAfter() {
-            }
-        }, strName);
+        ThreadPoolManager.getInstance().addTask(updateUserInfo);
     }
 
     // 回调处理
@@ -327,6 +308,36 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 e.printStackTrace();
             }
 
+        }
+    };
+
+    /**
+     * 更新用户信息
+     */
+    Runnable updateUserInfo = new Runnable() {
+        @Override
+        public void run() {
+            // This runs on a pool thread: it saves the name at the server and posts
+            // HANDLER_MSG_ID_UPDATE_USER_INFO with the server's answer, or 6000 with an error text
+            // when the call fails.
+            Message message = new Message();
+            try {
+                // 姓名
+                message.obj = CmasApiServiceHandler.serviceOf(CmasAccountService.class)
+                        .modifyRealName(edit_name.getText().toString().trim());
+
+                // 手机号或身份证号
+                edit_id_or_tel.getText().toString().trim();
+
+                message.what = HANDLER_MSG_ID_UPDATE_USER_INFO;
+
+            } catch (Throwable e) {
+                LogManager.LogShow(TAG + "updateUserInfo", e.getMessage(), 112);
+                message.what = 6000;
+                message.obj = getResources().getString(R.string.net_error_hint) + "，保存用户信息失败";
+
+            }
+            handler.sendMessage(message);
         }
     };
 

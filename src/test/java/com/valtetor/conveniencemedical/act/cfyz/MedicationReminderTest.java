@@ -13,28 +13,24 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.cfyz.object.AlarmTimeObject;
 import com.valtetor.conveniencemedical.act.cfyz.object.PrescriptionAlarm;
-import com.valtetor.conveniencemedical.act.cfyz.receiver.AlarmReceiver;
-import com.valtetor.conveniencemedical.act.djf.PendingPayTest;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 
-import java.lang.reflect.Field;
-import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.List;
 
 import mobi.zendetro.cma.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RuntimeEnvironment;
@@ -45,34 +41,17 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 /** J25: medication reminders set on a prescription, rung by AlarmReceiver, kept in 用药提醒. */
 public class MedicationReminderTest extends AppTestBase {
 
-	@Before
-	public void newProcess() throws Exception {
-		PendingPayTest.clearHomeFragments();
-		// The application may have kicked off AlarmReceiver as it started (when an earlier test
-		// left a login in the app's static session): that is let run first. AlarmReceiver
-		// remembers in static fields the minute it last handled and whether it was kicked off; a
-		// new process starts without them.
-		settle();
-		for (String name : new String[] {"updateTime", "alarmClockTime"}) {
-			Field f = AlarmReceiver.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, "");
-		}
-		Field isRun = AlarmReceiver.class.getDeclaredField("isRun");
-		isRun.setAccessible(true);
-		isRun.set(null, false);
+	/**
+	 * The current minute, once the clock leaves the test time to act within it. AlarmReceiver
+	 * reads the wall clock, so the reminders' times are chosen around it.
+	 */
+	private static LocalDateTime currentMinute() {
+		waitFor("a minute with time left", () -> LocalTime.now().getSecond() < 50);
+		return LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES);
 	}
 
-	/**
-	 * The current minute ("HH:mm"), once the clock leaves the test time to act within it and keeps
-	 * 00:00 in the past and 23:59 ahead (the reminders are of today).
-	 */
-	private static String currentMinute() {
-		waitFor("a minute with time left, away from midnight", () -> {
-			LocalTime t = LocalTime.now();
-			return t.getSecond() < 50 && !t.isBefore(LocalTime.of(0, 2)) && t.isBefore(LocalTime.of(23, 58));
-		});
-		return LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
+	private static String hhmm(LocalDateTime time) {
+		return time.format(DateTimeFormatter.ofPattern("HH:mm"));
 	}
 
 	private static void pickTime(PopupWindow popup, int slot, String time) {
@@ -112,38 +91,51 @@ public class MedicationReminderTest extends AppTestBase {
 
 	@Test
 	public void remindersSetOnAPrescriptionRingAtTheirTimeAndTheNextIsScheduled() {
-		HomeActivity home = PendingPayTest.logInAtHome();
+		HomeActivity home = logInAtHome();
 		PrescriptionInfoActivity info = PrescriptionTest.openNewestPrescription(home);
 		clickText(info, "设置用药提醒");
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		String now = currentMinute();
-		pickTime(popup, R.id.alarmTimeText1, "00:00");
-		pickTime(popup, R.id.alarmTimeText2, now);
-		pickTime(popup, R.id.alarmTimeText3, "23:59");
+		// Two minutes ago, this minute and the next one. The app takes each as a time of this day,
+		// so near midnight one of them moves: at 23:59 the next one (00:00) is past, at 00:00 and
+		// 00:01 the earlier one (23:58, 23:59) is still ahead, after the next one.
+		LocalDateTime now = currentMinute();
+		String past = hhmm(now.minusMinutes(2));
+		String current = hhmm(now);
+		String later = hhmm(now.plusMinutes(1));
+		pickTime(popup, R.id.alarmTimeText1, past);
+		pickTime(popup, R.id.alarmTimeText2, current);
+		pickTime(popup, R.id.alarmTimeText3, later);
 		clickText(popup.getContentView(), "确定");
 		assertEquals("用药提醒设置成功", lastToast());
 		assertFalse(popup.isShowing());
 
-		assertEquals("提醒您需要在" + now + "服药", reminderShown());
+		// This minute's reminder rings, and the one alarm set is for the next minute's: the first
+		// reminder ahead on this day. At 23:59 none is ahead, and no alarm is set.
+		assertEquals("提醒您需要在" + current + "服药", reminderShown());
 		List<ShadowAlarmManager.ScheduledAlarm> alarms = alarms();
-		assertEquals(1, alarms.size());
-		assertEquals(AlarmManager.RTC_WAKEUP, alarms.get(0).getType());
-		assertEquals(LocalDate.now().atTime(23, 59).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
-				alarms.get(0).getTriggerAtMs());
+		if (now.toLocalTime().equals(LocalTime.of(23, 59))) {
+			assertTrue(alarms.toString(), alarms.isEmpty());
+		} else {
+			assertEquals(1, alarms.size());
+			assertEquals(AlarmManager.RTC_WAKEUP, alarms.get(0).getType());
+			assertEquals(now.plusMinutes(1).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+					alarms.get(0).getTriggerAtMs());
+		}
 
 		MedicationRemindersActivity reminders = openReminders(home);
 		assertTrue(texts(reminders).containsAll(
-				Arrays.asList("王建国", "心血管内科", "提醒时间      00:00 | " + now + " | 23:59 ")));
+				Arrays.asList("王建国", "心血管内科", "提醒时间      " + past + " | " + current + " | " + later + " ")));
 	}
 
 	@Test
 	public void aReminderIsSwitchedOffAndOnAndDeletedOnlyAfterConfirming() {
-		HomeActivity home = PendingPayTest.logInAtHome();
+		HomeActivity home = logInAtHome();
 		PrescriptionAlarm reminder = new PrescriptionAlarm();
 		reminder.setDoctorName("王建国");
 		reminder.setDepartmentName("心血管内科");
 		reminder.setOpenState(true);
-		for (String time : new String[] {currentMinute(), "23:59"}) {
+		LocalDateTime now = currentMinute();
+		for (String time : new String[] {hhmm(now), hhmm(now.plusMinutes(1))}) {
 			AlarmTimeObject alarmTime = new AlarmTimeObject();
 			alarmTime.setAlarmTime(time);
 			alarmTime.setOpenState(true);
@@ -163,14 +155,12 @@ public class MedicationReminderTest extends AppTestBase {
 		reminders = openReminders(home);
 		assertEquals(R.drawable.reminder_switch_open, switchIcon(reminders));
 
-		ListView list = (ListView) reminders.findViewById(R.id.mListView);
-		View row = list.getChildAt(1);
-		list.getOnItemLongClickListener().onItemLongClick(list, row, 1, list.getItemIdAtPosition(1));
+		longPress(reminders, "王建国");
 		assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("是否删除当前提醒?"));
 		clickText(lastDialog().getWindow().getDecorView(), "取消");
 		assertTrue(texts(reminders).contains("王建国"));
 
-		list.getOnItemLongClickListener().onItemLongClick(list, row, 1, list.getItemIdAtPosition(1));
+		longPress(reminders, "王建国");
 		clickText(lastDialog().getWindow().getDecorView(), "确定");
 		assertTrue(texts(reminders).contains("暂无用药提醒"));
 		assertTrue(DataSupport.findAll(PrescriptionAlarm.class, false).isEmpty());
@@ -179,7 +169,7 @@ public class MedicationReminderTest extends AppTestBase {
 
 	@Test
 	public void aReminderWithoutAnyTimeIsNotSaved() {
-		PrescriptionInfoActivity info = PrescriptionTest.openNewestPrescription(PendingPayTest.logInAtHome());
+		PrescriptionInfoActivity info = PrescriptionTest.openNewestPrescription(logInAtHome());
 		clickText(info, "设置用药提醒");
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		clickText(popup.getContentView(), "确定");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 
 import com.valtetor.conveniencemedical.AppTestBase;
-import com.valtetor.conveniencemedical.act.djf.PendingPayTest;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 
 import java.time.LocalDate;
@@ -15,7 +14,6 @@ import java.util.List;
 
 import mobi.zendetro.cma.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J24: the prescriptions of a card, each with its detail and items. */
@@ -23,19 +21,14 @@ public class PrescriptionTest extends AppTestBase {
 
 	/** From the home grid's 处方医嘱 tile and the demo card to the detail of its newest prescription. */
 	public static PrescriptionInfoActivity openNewestPrescription(HomeActivity home) {
-		PrescriptionListActivity list = next(PendingPayTest.chooseDemoCard(home, "处方医嘱"), PrescriptionListActivity.class);
+		PrescriptionListActivity list = next(chooseDemoCard(home, "处方医嘱"), PrescriptionListActivity.class);
 		clickText(list, "王建国(主任医师)");
 		return next(list, PrescriptionInfoActivity.class);
 	}
 
-	@Before
-	public void newProcess() throws Exception {
-		PendingPayTest.clearHomeFragments();
-	}
-
 	@Test
 	public void aPrescriptionShowsItsDetailAndItems() {
-		PrescriptionListActivity list = next(PendingPayTest.chooseDemoCard(PendingPayTest.logInAtHome(), "处方医嘱"),
+		PrescriptionListActivity list = next(chooseDemoCard(logInAtHome(), "处方医嘱"),
 				PrescriptionListActivity.class);
 		assertEquals(Arrays.asList("张伟", "共2项记录", "下拉刷新", "王建国(主任医师)", "科别 : 心血管内科", "时间 : " + LocalDate.now().minusDays(20),
 				"陈强(主任医师)", "科别 : 呼吸内科", "时间 : " + LocalDate.now().minusDays(45)), texts(list));

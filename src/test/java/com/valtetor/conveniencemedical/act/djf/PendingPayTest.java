@@ -4,67 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.valtetor.conveniencemedical.AppTestBase;
-import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.act.personcenter.ClinicCardManageActivity;
 import com.valtetor.conveniencemedical.act.registration.OnlinePaymentActivity;
 import com.valtetor.conveniencemedical.act.registration.PaymentProtocolActivity;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import mobi.zendetro.cma.R;
-import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalModule;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J17: paying a pending bill of a card. */
 public class PendingPayTest extends AppTestBase {
-
-	/**
-	 * HomeActivity keeps its fragments in static fields; a new process starts without them. (The
-	 * other test classes of the home grid jobs call this too.)
-	 */
-	public static void clearHomeFragments() throws Exception {
-		HomeActivity.leftFragment = null;
-		Field tabFragment = HomeActivity.class.getDeclaredField("tabFragment");
-		tabFragment.setAccessible(true);
-		tabFragment.set(null, null);
-	}
-
-	/** Scrolls the home grid to the module tile named {@code name}, as a user would, and taps it. */
-	public static void clickTile(HomeActivity home, String name) {
-		GridView grid = home.findViewById(R.id.home_grid);
-		for (int i = 0; i < grid.getCount(); i++) {
-			if (name.equals(((CmasHospitalModule) grid.getItemAtPosition(i)).getModuleName())) {
-				grid.setSelection(i);
-				settle();
-			}
-		}
-		clickText(home, name);
-	}
-
-	/** The home screen of the demo hospital with the demo account logged in. */
-	public static HomeActivity logInAtHome() {
-		HomeActivity home = chooseHospital(HOSPITAL);
-		logIn(MOBILE, PASSWORD);
-		return home;
-	}
-
-	/**
-	 * Taps the home grid tile {@code tile} and picks the demo card in the card chooser it opens; the
-	 * chooser is returned, with the module's screen started.
-	 */
-	public static ClinicCardManageActivity chooseDemoCard(HomeActivity home, String tile) {
-		clickTile(home, tile);
-		ClinicCardManageActivity cards = next(home, ClinicCardManageActivity.class);
-		clickText(cards, "就诊卡号：" + CARD_NO);
-		return cards;
-	}
 
 	/** From the card chooser to the payment screen of the 83.1 yuan bill (protocol accepted once). */
 	public static OnlinePaymentActivity openPaymentOfFirstBill(ClinicCardManageActivity cards) {
@@ -75,11 +29,6 @@ public class PendingPayTest extends AppTestBase {
 		PaymentProtocolActivity protocol = next(detail, PaymentProtocolActivity.class);
 		clickText(protocol, "同意并继续");
 		return next(protocol, OnlinePaymentActivity.class);
-	}
-
-	@Before
-	public void newProcess() throws Exception {
-		clearHomeFragments();
 	}
 
 	@Test

@@ -6,16 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.hospitalservice.DoctorNoticeListActivity;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
-import com.valtetor.conveniencemedical.act.personcenter.ClinicCardTest;
 import com.valtetor.conveniencemedical.act.registration.RegistrationStep1ChooseDepartmentActivity;
-import com.valtetor.conveniencemedical.act.registration.ReservationTest;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import mobi.zendetro.cma.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J15: departments, their doctors, a doctor's profile and reviews, from the home grid. */
@@ -24,28 +21,23 @@ public class DoctorReviewsTest extends AppTestBase {
 	private static final String NEWER = "王主任看病非常仔细，讲解清楚。";
 	private static final String OLDER = "排队时间有点长，但医生很专业。";
 
-	@Before
-	public void homeFragmentsOfANewProcess() {
-		ClinicCardTest.newProcess();
-	}
-
 	@Test
 	public void readADoctorsReviews() {
 		HomeActivity home = chooseHospital(HOSPITAL);
 		// the server gives reviews to logged-in users only
 		logIn(MOBILE, PASSWORD);
-		ClinicCardTest.clickTile(home, "专家介绍");
+		clickTile(home, "专家介绍");
 		RegistrationStep1ChooseDepartmentActivity departments = next(home, RegistrationStep1ChooseDepartmentActivity.class);
 		clickText(departments, "心血管内科");
 		DoctorNoticeListActivity doctors = next(departments, DoctorNoticeListActivity.class);
 		// a page shorter than 20 is the last one: no 加载更多 below it
 		assertTrue(texts(doctors).contains("刘芳") && !texts(doctors).contains("加载更多"));
-		ClinicCardTest.clickRow(doctors, "王建国");
+		clickRow(doctors, "王建国");
 		DoctorInfo info = next(doctors, DoctorInfo.class);
-		assertEquals("主任医师", ReservationTest.text(info, R.id.title_textView));
-		assertEquals("内科(心血管内科)", ReservationTest.text(info, R.id.info_textView));
+		assertEquals("主任医师", text(info, R.id.title_textView));
+		assertEquals("内科(心血管内科)", text(info, R.id.info_textView));
 		assertTrue(texts(info).contains("医术精湛"));
-		assertEquals("已有2人评价", ReservationTest.text(info, R.id.evaluation_textView));
+		assertEquals("已有2人评价", text(info, R.id.evaluation_textView));
 
 		click(info.findViewById(R.id.label_relative));
 		PatientEvaluation reviews = next(info, PatientEvaluation.class);
@@ -54,7 +46,7 @@ public class DoctorReviewsTest extends AppTestBase {
 		clickText(reviews, "按时间 ↓");
 		assertEquals(List.of(OLDER, NEWER), comments(reviews));
 		clickText(reviews, "按星级");
-		assertEquals("按星级 ↓", ReservationTest.text(reviews, R.id.txt_sort_star));
+		assertEquals("按星级 ↓", text(reviews, R.id.txt_sort_star));
 		assertEquals(List.of(NEWER, OLDER), comments(reviews));
 		clickText(reviews, "按星级 ↓");
 		assertEquals(List.of(OLDER, NEWER), comments(reviews));

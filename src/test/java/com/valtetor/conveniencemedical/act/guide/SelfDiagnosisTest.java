@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.valtetor.conveniencemedical.JobTestBase;
+import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.act.registration.RegistrationStep0NoteActivity;
 import com.valtetor.conveniencemedical.act.registration.RegistrationStep2ChooseDateActivity;
@@ -21,7 +21,7 @@ import mobi.zendetro.medical.convenience.cmas.api.domain.CmasRegistrationDepartm
 import org.junit.Test;
 
 /** J26: self-diagnosis from the body or the body-part list, on to booking at an advised department. */
-public class SelfDiagnosisTest extends JobTestBase {
+public class SelfDiagnosisTest extends AppTestBase {
 
 	@Test
 	public void answeringTheQuestionsOfAPartsDiseaseGivesAdviceAndBooksAtTheDepartmentTapped() {

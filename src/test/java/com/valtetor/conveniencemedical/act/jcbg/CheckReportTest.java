@@ -1,7 +1,5 @@
 package com.valtetor.conveniencemedical.act.jcbg;
 
-import static com.valtetor.conveniencemedical.act.jcbg.InspectionReportsTest.clickTile;
-import static com.valtetor.conveniencemedical.act.jcbg.InspectionReportsTest.forgetHomeFragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,34 +13,14 @@ import android.widget.ListView;
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import mobi.zendetro.cma.R;
-import mobi.zendetro.cma.api.client.CmaServiceHandler;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J21: lab reports looked up by patient number, with the search history. */
 public class CheckReportTest extends AppTestBase {
-
-	@Before
-	public void newProcessHome() {
-		forgetHomeFragments();
-	}
-
-	/** How many server calls the app has made so far. */
-	public static long serverCalls() {
-		try {
-			Field f = CmaServiceHandler.class.getDeclaredField("EXECUTOR_SERVICE");
-			f.setAccessible(true);
-			return ((ThreadPoolExecutor) f.get(null)).getTaskCount();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	/** Types the number into the search box and presses the keyboard's search key. */
 	private static void search(CheckReportActivity check, String number) {

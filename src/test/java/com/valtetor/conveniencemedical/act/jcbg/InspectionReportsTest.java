@@ -2,83 +2,26 @@ package com.valtetor.conveniencemedical.act.jcbg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.valtetor.conveniencemedical.AppTestBase;
-import com.valtetor.conveniencemedical.act.main.HomeActivity;
-import com.valtetor.conveniencemedical.act.personcenter.ClinicCardManageActivity;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 import mobi.zendetro.cma.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J20: the lab and imaging reports of a card. */
 public class InspectionReportsTest extends AppTestBase {
 
-	/**
-	 * HomeActivity keeps its menu and tab fragments in static fields, which a new process starts
-	 * without; the home screens of earlier tests are never destroyed, so they are dropped here.
-	 */
-	public static void forgetHomeFragments() {
-		try {
-			HomeActivity.leftFragment = null;
-			Field tabFragment = HomeActivity.class.getDeclaredField("tabFragment");
-			tabFragment.setAccessible(true);
-			tabFragment.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	@Before
-	public void newProcessHome() {
-		forgetHomeFragments();
-	}
-
-	/**
-	 * Clicks the home grid's tile showing {@code name}. The user scrolls the grid to it; here its
-	 * row is made by the grid's adapter and clicked at its position.
-	 */
-	public static void clickTile(HomeActivity home, String name) {
-		GridView grid = (GridView) home.findViewById(R.id.home_grid);
-		ListAdapter adapter = grid.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			if (findText(adapter.getView(i, null, grid), name) != null) {
-				clickItem(grid, i);
-				return;
-			}
-		}
-		fail("no tile \"" + name + "\" on the home grid");
-	}
-
-	/**
-	 * Logs in, clicks the home grid's tile, chooses the demo card on the card chooser it opens and
-	 * returns the screen the chooser opens for the card.
-	 */
-	public static <T extends Activity> T openWithDemoCard(String tile, Class<T> type) {
-		HomeActivity home = chooseHospital(HOSPITAL);
-		logIn(MOBILE, PASSWORD);
-		clickTile(home, tile);
-		ClinicCardManageActivity cards = next(home, ClinicCardManageActivity.class);
-		clickText(cards, "就诊卡号：" + CARD_NO);
-		return next(cards, type);
-	}
-
 	@Test
 	public void labAndImagingReportsOfTheCard() {
-		InspectionReportsActivity reports = openWithDemoCard("检查报告", InspectionReportsActivity.class);
+		InspectionReportsActivity reports = next(chooseDemoCard(logInAtHome(), "检查报告"), InspectionReportsActivity.class);
 
 		clickText(reports, "血常规");
 		InspectionReportingInfoActivity lab = next(reports, InspectionReportingInfoActivity.class);

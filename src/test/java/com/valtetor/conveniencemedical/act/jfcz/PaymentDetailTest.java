@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 
 import com.valtetor.conveniencemedical.AppTestBase;
-import com.valtetor.conveniencemedical.act.djf.PendingPayTest;
 import com.valtetor.conveniencemedical.act.personcenter.ClinicCardManageActivity;
 
 import java.time.LocalDate;
@@ -15,20 +14,14 @@ import java.util.Arrays;
 
 import mobi.zendetro.cma.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J18: the settled payments of a card and their items. */
 public class PaymentDetailTest extends AppTestBase {
 
-	@Before
-	public void newProcess() throws Exception {
-		PendingPayTest.clearHomeFragments();
-	}
-
 	@Test
 	public void aSettledPaymentShowsItsItemsWithoutAPayButton() {
-		ClinicCardManageActivity cards = PendingPayTest.chooseDemoCard(PendingPayTest.logInAtHome(), "缴费明细");
+		ClinicCardManageActivity cards = chooseDemoCard(logInAtHome(), "缴费明细");
 		PaymentListActivity list = next(cards, PaymentListActivity.class);
 		String settled = LocalDate.now().minusDays(20).toString();
 		assertEquals(Arrays.asList("张伟", "共2项缴费明细", "下拉刷新", "心血管内科", "结算日期 : " + settled, "呼吸内科",

@@ -18,23 +18,17 @@ import java.util.List;
 
 import mobi.zendetro.cma.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J19: the payment orders of a card with their status texts, 20 a page. */
 public class PaymentRecordTest extends AppTestBase {
-
-	@Before
-	public void newProcess() throws Exception {
-		PendingPayTest.clearHomeFragments();
-	}
 
 	/**
 	 * Taps 微信支付 on the payment screen of the demo card's first bill {@code times} times, never
 	 * paying; each tap makes a payment order. The screen is returned.
 	 */
 	private static OnlinePaymentActivity startPayments(HomeActivity home, int times) {
-		OnlinePaymentActivity pay = PendingPayTest.openPaymentOfFirstBill(PendingPayTest.chooseDemoCard(home, "待缴费"));
+		OnlinePaymentActivity pay = PendingPayTest.openPaymentOfFirstBill(chooseDemoCard(home, "待缴费"));
 		for (int i = 0; i < times; i++) {
 			clickText(pay, "微信支付");
 		}
@@ -49,10 +43,10 @@ public class PaymentRecordTest extends AppTestBase {
 
 	@Test
 	public void theRecordsShowEachOrderWithItsStatus() {
-		HomeActivity home = PendingPayTest.logInAtHome();
+		HomeActivity home = logInAtHome();
 		startPayments(home, 1);
 
-		PaymentRecordListActivity records = next(PendingPayTest.chooseDemoCard(home, "缴费记录"), PaymentRecordListActivity.class);
+		PaymentRecordListActivity records = next(chooseDemoCard(home, "缴费记录"), PaymentRecordListActivity.class);
 		List<String> shown = texts(records);
 		assertEquals(Arrays.asList("缴费记录", "共3项记录", "下拉刷新", "门诊缴费", "83.1元", "示范市第一人民医院", "未支付", "张伟"),
 				shown.subList(0, 8));
@@ -63,10 +57,10 @@ public class PaymentRecordTest extends AppTestBase {
 
 	@Test
 	public void moreRecordsAreLoadedAPageAtATime() {
-		HomeActivity home = PendingPayTest.logInAtHome();
+		HomeActivity home = logInAtHome();
 		OnlinePaymentActivity pay = startPayments(home, 18);
 
-		PaymentRecordListActivity records = next(PendingPayTest.chooseDemoCard(home, "缴费记录"), PaymentRecordListActivity.class);
+		PaymentRecordListActivity records = next(chooseDemoCard(home, "缴费记录"), PaymentRecordListActivity.class);
 		assertTrue(texts(records).contains("共20项记录"));
 		PullRefreshAndSlideListView list = (PullRefreshAndSlideListView) records.findViewById(R.id.mListView);
 		scrollToEnd(list);

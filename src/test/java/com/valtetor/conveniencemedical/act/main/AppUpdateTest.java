@@ -18,24 +18,17 @@ import com.valtetor.conveniencemedical.act.personcenter.SettingActivity;
 import com.valtetor.conveniencemedical.service.DownloadService;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import mobi.zendetro.cma.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** J3: the home screen asks for the app's version; updates are downloaded and handed to the installer. */
 public class AppUpdateTest extends AppTestBase {
-
-	@Before
-	public void newHome() {
-		StartTest.newProcess();
-	}
 
 	@Test
 	public void aRecommendedVersionIsDownloadedAndHandedToTheInstaller() throws Exception {

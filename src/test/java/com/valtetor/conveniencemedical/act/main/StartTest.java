@@ -14,25 +14,17 @@ import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.guide.GuideActivity;
-import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import mobi.zendetro.cma.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** J1: the first start (guide, hospital choice, home screen) and a later start. */
 public class StartTest extends AppTestBase {
-
-	@Before
-	public void newHome() {
-		newProcess();
-	}
 
 	@Test
 	public void firstStartGuidesToTheHospitalChoiceAndALaterStartGoesStraightHome() {
@@ -58,28 +50,11 @@ public class StartTest extends AppTestBase {
 		assertEquals(asList("预约挂号", "当日挂号", "快速挂普通号", "快速挂专家号", "通知公告", "扫码查询", "用户反馈", "个人中心", "医院服务"),
 				rows(menu));
 
-		// A later start, in a new process: the guide and the choice are skipped.
-		newProcess();
+		// A later start, in a new process (the app's static state gone, its preferences kept): the
+		// guide and the choice are skipped.
+		forgetProcess();
 		HomeActivity again = next(launch(), HomeActivity.class);
 		assertTrue(texts(again).toString(), texts(again).contains(HOSPITAL));
-	}
-
-	/**
-	 * What a new process has: the app's static caches empty (HomeActivity keeps its fragments in
-	 * static fields), its preferences kept. Robolectric runs every test in one process.
-	 */
-	public static void newProcess() {
-		SelectHospitalUtil.mCmasGetHospitalDetailResult = null;
-		SelectHospitalUtil.isLoadHospitalInfo = false;
-		SelectHospitalUtil.defaultHospitalCode = null;
-		HomeActivity.leftFragment = null;
-		try {
-			Field tabFragment = HomeActivity.class.getDeclaredField("tabFragment");
-			tabFragment.setAccessible(true);
-			tabFragment.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/** Starts the app from the launcher and lets the splash screen's fade run. */

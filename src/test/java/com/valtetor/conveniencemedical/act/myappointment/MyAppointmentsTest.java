@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
-import com.valtetor.conveniencemedical.act.personcenter.ClinicCardManageActivity;
-import com.valtetor.conveniencemedical.act.personcenter.ClinicCardTest;
 import com.valtetor.conveniencemedical.act.registration.OnlinePaymentActivity;
 import com.valtetor.conveniencemedical.act.registration.PaymentProtocolActivity;
 import com.valtetor.conveniencemedical.act.registration.RegistrationConfirmActivity;
@@ -21,18 +19,12 @@ import java.time.format.DateTimeFormatter;
 
 import mobi.zendetro.cma.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J14: the card's appointments, from the home grid's 预约管理. */
 public class MyAppointmentsTest extends AppTestBase {
 
 	private static final String TOMORROW = LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE);
-
-	@Before
-	public void homeFragmentsOfANewProcess() {
-		ClinicCardTest.newProcess();
-	}
 
 	@Test
 	public void cancelAnAppointment() {
@@ -44,23 +36,23 @@ public class MyAppointmentsTest extends AppTestBase {
 		assertEquals(before - 1, server.availableCount(slot));
 
 		AppoRegListActivity list = appointments(home);
-		assertEquals("1", ReservationTest.text(list, R.id.txt_count));
-		ClinicCardTest.clickRow(list, "门诊楼2层东区 内科3诊室");
+		assertEquals("1", text(list, R.id.txt_count));
+		clickRow(list, "门诊楼2层东区 内科3诊室");
 		AppoRegDetailActivity detail = next(list, AppoRegDetailActivity.class);
 		assertTrue(texts(detail).contains("10:00"));
-		assertEquals("未支付", ReservationTest.text(detail, R.id.txt_pay_status));
+		assertEquals("未支付", text(detail, R.id.txt_pay_status));
 		clickText(detail, "取消预约");
 		assertEquals("是否删除当前预约项?", ((TextView) lastDialog().findViewById(R.id.text_body)).getText().toString());
 		click(lastDialog().findViewById(R.id.left_button));
 		assertEquals("预约已经成功删除", lastToast());
 		assertTrue(detail.isFinishing());
 		returnResult(list, detail);
-		assertEquals("0", ReservationTest.text(list, R.id.txt_count));
+		assertEquals("0", text(list, R.id.txt_count));
 		assertEquals(before, server.availableCount(slot));
 
 		list.finish();
 		list = appointments(home);
-		assertEquals("0", ReservationTest.text(list, R.id.txt_count));
+		assertEquals("0", text(list, R.id.txt_count));
 		assertTrue(findText(list.getWindow().getDecorView(), "门诊楼2层东区 内科3诊室") == null);
 	}
 
@@ -83,17 +75,14 @@ public class MyAppointmentsTest extends AppTestBase {
 		clickText(payment, "刷新支付结果");
 
 		list = appointments(home);
-		ClinicCardTest.clickRow(list, "门诊楼2层东区 专家1诊室");
+		clickRow(list, "门诊楼2层东区 专家1诊室");
 		AppoRegDetailActivity detail = next(list, AppoRegDetailActivity.class);
-		assertEquals("已支付", ReservationTest.text(detail, R.id.txt_pay_status));
+		assertEquals("已支付", text(detail, R.id.txt_pay_status));
 		assertFalse(texts(detail).contains("取消预约"));
 	}
 
 	/** Home grid 预约管理 → the card chooser → the demo card's appointments. */
 	private static AppoRegListActivity appointments(HomeActivity home) {
-		ClinicCardTest.clickTile(home, "预约管理");
-		ClinicCardManageActivity cards = next(home, ClinicCardManageActivity.class);
-		clickText(cards, "就诊卡号：" + CARD_NO);
-		return next(cards, AppoRegListActivity.class);
+		return next(chooseDemoCard(home, "预约管理"), AppoRegListActivity.class);
 	}
 }

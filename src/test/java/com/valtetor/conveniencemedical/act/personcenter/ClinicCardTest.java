@@ -1,50 +1,22 @@
 package com.valtetor.conveniencemedical.act.personcenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import mobi.zendetro.cma.R;
-import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalModule;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J11: the clinic cards of the logged-in user, opened from the home grid. */
 public class ClinicCardTest extends AppTestBase {
-
-	@Before
-	public void homeFragmentsOfANewProcess() {
-		newProcess();
-	}
-
-	/**
-	 * HomeActivity keeps its menu and tab fragments in static fields; a new process starts
-	 * without them, while here the previous test's fragments would still belong to its activity.
-	 */
-	public static void newProcess() {
-		try {
-			HomeActivity.leftFragment = null;
-			Field tabs = HomeActivity.class.getDeclaredField("tabFragment");
-			tabs.setAccessible(true);
-			tabs.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	@Test
 	public void unbindThenBindTheCardAgain() {
@@ -116,52 +88,5 @@ public class ClinicCardTest extends AppTestBase {
 		returnResult(cards, bind);
 		assertEquals("2", ((TextView) cards.findViewById(R.id.txt_count)).getText().toString());
 		assertTrue(texts(cards).contains("卡主：李娜(女)"));
-	}
-
-	/**
-	 * Clicks the home grid's tile named {@code name}; the grid is scrolled to it first, as a
-	 * user would, since only the tiles on screen are laid out.
-	 */
-	public static void clickTile(HomeActivity home, String name) {
-		GridView grid = (GridView) home.findViewById(R.id.home_grid);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (name.equals(((CmasHospitalModule) grid.getAdapter().getItem(i)).getModuleName())) {
-				grid.setSelection(i);
-				settle();
-				clickText(grid, name);
-				return;
-			}
-		}
-		throw new AssertionError("no tile " + name);
-	}
-
-	/** Long-presses the list row showing {@code text}, as the list's touch handling does. */
-	public static void longPress(Activity activity, String text) {
-		View row = row(activity, text);
-		AdapterView<?> list = (AdapterView<?>) row.getParent();
-		int position = list.getPositionForView(row);
-		list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
-		settle();
-	}
-
-	/**
-	 * Taps the list row showing {@code text} outside its own clickable parts (as on the row's
-	 * free space), which the list reports as an item click.
-	 */
-	public static void clickRow(Activity activity, String text) {
-		View row = row(activity, text);
-		AdapterView<?> list = (AdapterView<?>) row.getParent();
-		int position = list.getPositionForView(row);
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
-		settle();
-	}
-
-	private static View row(Activity activity, String text) {
-		View v = findText(activity.getWindow().getDecorView(), text);
-		assertNotNull("no view shows \"" + text + "\"", v);
-		while (!(v.getParent() instanceof AdapterView)) {
-			v = (View) v.getParent();
-		}
-		return v;
 	}
 }

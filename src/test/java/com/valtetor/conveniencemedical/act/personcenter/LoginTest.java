@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.valtetor.conveniencemedical.act.base.util.Session;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 
 import java.util.Arrays;
@@ -54,8 +53,7 @@ public class LoginTest extends PersonCentreTestBase {
 		// The next start, in a new process: the server has ended the session, memory is empty,
 		// preferences and database are kept, and Android runs the Application's onCreate.
 		server.reset();
-		Session.remove("currentUser");
-		Session.remove("currentUserId");
+		forgetProcess();
 		ShadowToast.reset();
 		RuntimeEnvironment.getApplication().onCreate();
 		settle();

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.valtetor.conveniencemedical.JobTestBase;
+import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.doctor.DoctorInfo;
 import com.valtetor.conveniencemedical.act.doctor.PatientEvaluation;
 import com.valtetor.conveniencemedical.act.hospitalservice.DoctorNoticeListActivity;
@@ -25,7 +25,7 @@ import mobi.zendetro.cma.R;
 import org.junit.Test;
 
 /** J29: rating the doctors of my visits, from the person centre, and the doctors' reviews after it. */
-public class MyEvaluationTest extends JobTestBase {
+public class MyEvaluationTest extends AppTestBase {
 
 	@Test
 	public void aRatedVisitMovesToRatedAndTheDoctorsReviewsShowItsCommentIntact() {

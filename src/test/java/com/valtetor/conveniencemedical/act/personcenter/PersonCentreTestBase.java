@@ -3,44 +3,20 @@ package com.valtetor.conveniencemedical.act.personcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.content.LocalBroadcastManager;
-
 import com.umeng.socialize.controller.UMSocialService;
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 import mobi.zendetro.cma.R;
-
-import org.junit.Before;
 
 /**
  * Base of the account job tests (J4-J10): the person centre tab of the home screen, its login
  * screen, a log-in typed there, and a WeChat log-in that binds a mobile.
  */
 public abstract class PersonCentreTestBase extends AppTestBase {
-
-	/**
-	 * A new process (each test) starts without the static state of the last: HomeActivity's two
-	 * fragments, built once a process, and the LocalBroadcastManager, whose receivers would
-	 * otherwise include the screens of earlier tests (they answer the login broadcasts from their
-	 * own preferences). AppTestBase clears the app's other static caches the same way.
-	 */
-	@Before
-	public void clearProcessStatics() throws Exception {
-		clearStatic(HomeActivity.class, "leftFragment");
-		clearStatic(HomeActivity.class, "tabFragment");
-		clearStatic(LocalBroadcastManager.class, "mInstance");
-	}
-
-	private static void clearStatic(Class<?> type, String name) throws Exception {
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, null);
-	}
 
 	/** The home screen showing its person centre tab (我的). */
 	public static HomeActivity personCentre() {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
-
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 
 import java.util.Arrays;
@@ -23,10 +21,6 @@ public class UserInfoTest extends PersonCentreTestBase {
 	private static UserInfoActivity account(HomeActivity home) {
 		clickText(home, "账户管理");
 		return next(home, UserInfoActivity.class);
-	}
-
-	private static String text(UserInfoActivity account, int id) {
-		return ((EditText) account.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -65,8 +59,10 @@ public class UserInfoTest extends PersonCentreTestBase {
 
 		type(account.findViewById(R.id.edit_name), "陈静");
 		clickText(account, "保存");
+		final UserInfoActivity saving = account;
+		waitFor("the name saved", () -> saving.isFinishing());
+		settle();
 
-		assertTrue(account.isFinishing());
 		assertEquals(Arrays.asList("陈静", "13912340003"), texts(home).subList(1, 3));
 		assertFalse(account(home).findViewById(R.id.edit_name).isEnabled());
 		// The next log-in reads the name from the server.

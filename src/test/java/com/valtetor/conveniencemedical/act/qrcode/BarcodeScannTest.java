@@ -1,14 +1,11 @@
 package com.valtetor.conveniencemedical.act.qrcode;
 
-import static com.valtetor.conveniencemedical.act.jcbg.InspectionReportsTest.forgetHomeFragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -22,16 +19,10 @@ import java.util.Arrays;
 
 import mobi.zendetro.cma.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J22: a report barcode scanned, its reports' status, and the scan history. */
 public class BarcodeScannTest extends AppTestBase {
-
-	@Before
-	public void newProcessHome() {
-		forgetHomeFragments();
-	}
 
 	/** A printed CODE_128 barcode of {@code code}, as the camera sees it. */
 	private static Bitmap barcode(String code) throws WriterException {
@@ -55,22 +46,6 @@ public class BarcodeScannTest extends AppTestBase {
 		click(shown(home.getWindow().getDecorView(), R.id.left_btn));
 		clickText(home, "扫码查询");
 		return next(home, BarcodeScannActivity.class);
-	}
-
-	/** The view with that id that is on screen (several fragments of the home screen have one). */
-	private static View shown(View v, int id) {
-		if (v.getId() == id && v.isShown()) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = shown(((ViewGroup) v).getChildAt(i), id);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.valtetor.conveniencemedical.act.questionnaire;
 
 import static com.valtetor.conveniencemedical.act.questionnaire.QuestionnaireTest.answerFirstPart;
 import static com.valtetor.conveniencemedical.act.questionnaire.QuestionnaireTest.field;
-import static com.valtetor.conveniencemedical.act.questionnaire.QuestionnaireTest.home;
 import static com.valtetor.conveniencemedical.act.questionnaire.QuestionnaireTest.html;
 import static com.valtetor.conveniencemedical.act.questionnaire.QuestionnaireTest.introduction;
 import static com.valtetor.conveniencemedical.act.questionnaire.QuestionnaireTest.page;
@@ -16,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
-import com.valtetor.conveniencemedical.JobTestBase;
+import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 
 import mobi.zendetro.cma.R;
@@ -24,11 +23,11 @@ import mobi.zendetro.cma.R;
 import org.junit.Test;
 
 /** J28: my questionnaires, their answer sheets, continuing one or reading one's result. */
-public class MyQuestionnairesTest extends JobTestBase {
+public class MyQuestionnairesTest extends AppTestBase {
 
 	@Test
 	public void aFinishedSheetShowsItsResultAndAnUnfinishedOneGoesOnWithTheAnswersSaved() {
-		HomeActivity home = home();
+		HomeActivity home = logInAtHome();
 		QuestionnaireInfoActivity first = start(home);
 		answerFirstPart(first, "张三");
 		answerSecondPart(first, "否", 5);
@@ -68,7 +67,7 @@ public class MyQuestionnairesTest extends JobTestBase {
 
 	@Test
 	public void startingASheetAgainBeginsAtTheFirstPageWithNoAnswers() {
-		HomeActivity home = home();
+		HomeActivity home = logInAtHome();
 		QuestionnaireInfoActivity first = start(home);
 		answerFirstPart(first, "张三");
 		stop(first);

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.valtetor.conveniencemedical.JobTestBase;
+import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.act.questionnaire.answer.QuestionnaireDate;
 
@@ -29,11 +29,11 @@ import mobi.zendetro.cma.R;
 import org.junit.Test;
 
 /** J27: a health-assessment questionnaire taken page by page, to the result the server computes. */
-public class QuestionnaireTest extends JobTestBase {
+public class QuestionnaireTest extends AppTestBase {
 
 	@Test
 	public void eachKindOfAnswerIsGivenOnItsPageAndTheResultIsComputedFromThem() {
-		QuestionnaireIntroduction intro = introduction(surveys(home()), "健康生活方式评估");
+		QuestionnaireIntroduction intro = introduction(surveys(logInAtHome()), "健康生活方式评估");
 		assertTrue(texts(intro).containsAll(asList("未参与", "共2部分，6题", "通过10分钟的问答，了解您的生活方式对健康的影响。")));
 		clickText(intro, "开始评测");
 		QuestionnaireInfoActivity sheet = next(intro, QuestionnaireInfoActivity.class);
@@ -79,7 +79,7 @@ public class QuestionnaireTest extends JobTestBase {
 
 	@Test
 	public void anOptionThatDisablesAQuestionSkipsItEitherWayAndItsEarlierAnswerIsNotCounted() {
-		QuestionnaireIntroduction intro = introduction(surveys(home()), "健康生活方式评估");
+		QuestionnaireIntroduction intro = introduction(surveys(logInAtHome()), "健康生活方式评估");
 		clickText(intro, "开始评测");
 		QuestionnaireInfoActivity sheet = next(intro, QuestionnaireInfoActivity.class);
 		answerFirstPart(sheet, "张三");
@@ -108,7 +108,7 @@ public class QuestionnaireTest extends JobTestBase {
 
 	@Test
 	public void anEndedQuestionnaireOrOneAnsweredAsOftenAsAllowedDoesNotOpen() {
-		HomeActivity home = home();
+		HomeActivity home = logInAtHome();
 		QuestionnaireListActivity surveys = surveys(home);
 		clickText(surveys, "睡眠质量评估");
 		assertNull(shadowOf(surveys).getNextStartedActivity());
@@ -135,13 +135,6 @@ public class QuestionnaireTest extends JobTestBase {
 	}
 
 	// ---- steps ----
-
-	/** The home screen, logged in. */
-	static HomeActivity home() {
-		HomeActivity home = chooseHospital(HOSPITAL);
-		logIn(MOBILE, PASSWORD);
-		return home;
-	}
 
 	/** The list of questionnaires, from the home grid. */
 	static QuestionnaireListActivity surveys(HomeActivity home) {

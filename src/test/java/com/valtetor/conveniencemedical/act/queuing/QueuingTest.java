@@ -1,13 +1,7 @@
 package com.valtetor.conveniencemedical.act.queuing;
 
-import static com.valtetor.conveniencemedical.act.jcbg.CheckReportTest.serverCalls;
-import static com.valtetor.conveniencemedical.act.jcbg.InspectionReportsTest.forgetHomeFragments;
-import static com.valtetor.conveniencemedical.act.jcbg.InspectionReportsTest.openWithDemoCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
-import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.AppTestBase;
 
@@ -15,24 +9,14 @@ import java.util.Arrays;
 
 import mobi.zendetro.cma.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J23: the card's place in today's queues. */
 public class QueuingTest extends AppTestBase {
 
-	@Before
-	public void newProcessHome() {
-		forgetHomeFragments();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void placeInTodaysQueueAndRefresh() {
-		QueuingMainActivity queues = openWithDemoCard("排队叫号", QueuingMainActivity.class);
+		QueuingMainActivity queues = next(chooseDemoCard(logInAtHome(), "排队叫号"), QueuingMainActivity.class);
 		assertTrue(texts(queues).containsAll(Arrays.asList("今天,您有1个挂号预约", "您前面有2人", "候诊中")));
 
 		clickText(queues, "张伟 , 序号15");

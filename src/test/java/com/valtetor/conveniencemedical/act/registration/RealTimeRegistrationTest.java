@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
-import com.valtetor.conveniencemedical.act.personcenter.ClinicCardTest;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -15,16 +14,10 @@ import java.util.List;
 
 import mobi.zendetro.cma.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J13: same-day registration (any, general or expert clinics), from the home grid. */
 public class RealTimeRegistrationTest extends AppTestBase {
-
-	@Before
-	public void homeFragmentsOfANewProcess() {
-		ClinicCardTest.newProcess();
-	}
 
 	@Test
 	public void registerWithAnExpertToday() {
@@ -38,7 +31,7 @@ public class RealTimeRegistrationTest extends AppTestBase {
 		List<String> shown = texts(doctors);
 		assertTrue(shown.toString(), shown.contains("王建国") && shown.contains("当前就诊4号") && shown.contains("当前就诊12号"));
 
-		ClinicCardTest.clickRow(doctors, "王建国");
+		clickRow(doctors, "王建国");
 		RegistrationConfirmActivity confirm = next(doctors, RegistrationConfirmActivity.class);
 		assertTrue(texts(confirm).contains("诊疗卡 " + CARD_NO));
 		clickText(confirm, "确认挂号");
@@ -50,8 +43,8 @@ public class RealTimeRegistrationTest extends AppTestBase {
 		server.markPaid(server.latestPaymentOrderId());
 		clickText(payment, "刷新支付结果");
 		RegistrationCompleteActivity complete = next(payment, RegistrationCompleteActivity.class);
-		assertTrue(ReservationTest.text(complete, R.id.txt_order_no).startsWith("YY"));
-		assertEquals("门诊楼2层东区 专家1诊室", ReservationTest.text(complete, R.id.txt_clinic_address));
+		assertTrue(text(complete, R.id.txt_order_no).startsWith("YY"));
+		assertEquals("门诊楼2层东区 专家1诊室", text(complete, R.id.txt_clinic_address));
 	}
 
 	/**
@@ -69,7 +62,7 @@ public class RealTimeRegistrationTest extends AppTestBase {
 		clickText(departments, "心血管内科");
 		RealTimeRegistrationStep2ChooseDoctorActivity doctors = next(departments, RealTimeRegistrationStep2ChooseDoctorActivity.class);
 		List<String> shown = texts(doctors);
-		assertEquals("2", ReservationTest.text(doctors, R.id.txt_doctor_count));
+		assertEquals("2", text(doctors, R.id.txt_doctor_count));
 		assertTrue(shown.toString(), shown.contains("王建国") && shown.contains("刘芳") && !shown.contains("当前就诊4号"));
 		doctors.finish();
 		departments.finish();
@@ -83,9 +76,9 @@ public class RealTimeRegistrationTest extends AppTestBase {
 
 	/** Home grid tile → its notice → 立即挂号 → the departments with clinics today. */
 	private static RegistrationStep1ChooseDepartmentActivity departments(HomeActivity home, String tile, String notice) {
-		ClinicCardTest.clickTile(home, tile);
+		clickTile(home, tile);
 		RegistrationStep0NoteActivity note = next(home, RegistrationStep0NoteActivity.class);
-		assertEquals(notice, ReservationTest.text(note, R.id.txt_content).trim());
+		assertEquals(notice, text(note, R.id.txt_content).trim());
 		clickText(note, "立即挂号");
 		return next(note, RegistrationStep1ChooseDepartmentActivity.class);
 	}

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.widget.TextView;
-
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.act.personcenter.ClinicCardManageActivity;
-import com.valtetor.conveniencemedical.act.personcenter.ClinicCardTest;
 import com.valtetor.conveniencemedical.act.personcenter.LoginActivity;
 
 import java.time.LocalDate;
@@ -19,7 +15,6 @@ import java.util.Arrays;
 
 import mobi.zendetro.cma.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J12: booking an appointment for a later date, from the home grid. */
@@ -28,17 +23,12 @@ public class ReservationTest extends AppTestBase {
 	/** 王建国's expert clinic of tomorrow morning (心血管内科). */
 	private static final String SLOT = "NK01-D001-AM-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE);
 
-	@Before
-	public void homeFragmentsOfANewProcess() {
-		ClinicCardTest.newProcess();
-	}
-
 	@Test
 	public void bookAndPayAnExpertClinic() {
 		int before = server.availableCount(SLOT);
 		HomeActivity home = chooseHospital(HOSPITAL);
 		RegistrationStep3ChooseDoctorActivity doctors = chooseDoctorsOfTomorrow(home, "专家门诊");
-		ClinicCardTest.clickRow(doctors, "王建国");
+		clickRow(doctors, "王建国");
 		RegistrationStep4ChooseTimeActivity times = next(doctors, RegistrationStep4ChooseTimeActivity.class);
 
 		clickText(times, "09:00");
@@ -80,7 +70,7 @@ public class ReservationTest extends AppTestBase {
 		HomeActivity home = chooseHospital(HOSPITAL);
 		logIn(MOBILE, PASSWORD);
 		RegistrationStep3ChooseDoctorActivity doctors = chooseDoctorsOfTomorrow(home, "普通门诊");
-		ClinicCardTest.clickRow(doctors, "心血管内科");
+		clickRow(doctors, "心血管内科");
 		RegistrationStep4ChooseTimeActivity times = next(doctors, RegistrationStep4ChooseTimeActivity.class);
 		clickText(times, "10:00");
 		ClinicCardManageActivity cards = next(times, ClinicCardManageActivity.class);
@@ -115,7 +105,7 @@ public class ReservationTest extends AppTestBase {
 	@Test
 	public void fullClinicIsNotChoosable() {
 		HomeActivity home = chooseHospital(HOSPITAL);
-		ClinicCardTest.clickTile(home, "预约挂号");
+		clickTile(home, "预约挂号");
 		RegistrationStep0NoteActivity note = next(home, RegistrationStep0NoteActivity.class);
 		clickText(note, "立即挂号");
 		RegistrationStep1ChooseDepartmentActivity departments = next(note, RegistrationStep1ChooseDepartmentActivity.class);
@@ -139,7 +129,7 @@ public class ReservationTest extends AppTestBase {
 
 	/** Home grid 预约挂号 → notice → 内科/心血管内科 → tomorrow's row of that type → its doctors. */
 	public static RegistrationStep3ChooseDoctorActivity chooseDoctorsOfTomorrow(HomeActivity home, String type) {
-		ClinicCardTest.clickTile(home, "预约挂号");
+		clickTile(home, "预约挂号");
 		RegistrationStep0NoteActivity note = next(home, RegistrationStep0NoteActivity.class);
 		assertTrue(text(note, R.id.txt_content).startsWith("1. 可预约7天内的号源"));
 		clickText(note, "立即挂号");
@@ -159,7 +149,7 @@ public class ReservationTest extends AppTestBase {
 	 */
 	public static RegistrationConfirmActivity bookTomorrow(HomeActivity home, String type, String row, String time) {
 		RegistrationStep3ChooseDoctorActivity doctors = chooseDoctorsOfTomorrow(home, type);
-		ClinicCardTest.clickRow(doctors, row);
+		clickRow(doctors, row);
 		RegistrationStep4ChooseTimeActivity times = next(doctors, RegistrationStep4ChooseTimeActivity.class);
 		clickText(times, time);
 		ClinicCardManageActivity cards = next(times, ClinicCardManageActivity.class);
@@ -167,9 +157,5 @@ public class ReservationTest extends AppTestBase {
 		RegistrationConfirmActivity confirm = next(cards, RegistrationConfirmActivity.class);
 		clickText(confirm, "确认挂号");
 		return confirm;
-	}
-
-	public static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.act.personcenter.PersonCentreTestBase;
@@ -19,20 +18,6 @@ import org.junit.Test;
 
 /** J10: sending feedback from the left menu's 用户反馈. */
 public class FeedbackTest extends PersonCentreTestBase {
-
-	/** The shown view with that id (the title bar of the page on screen, not of hidden pages). */
-	private static View shown(View v, int id) {
-		if (v.getId() == id && v.isShown()) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = shown(((ViewGroup) v).getChildAt(i), id);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 
 	@Test
 	public void feedbackIsStoredAndTheScreenThanksAndCloses() {

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -24,7 +23,6 @@ import com.valtetor.conveniencemedical.act.hospitalservice.NoticexiangxiActivity
 import com.valtetor.conveniencemedical.act.jcbg.CheckReportActivity;
 import com.valtetor.conveniencemedical.act.main.BusinessProfileActivity;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
-import com.valtetor.conveniencemedical.act.main.StartTest;
 import com.valtetor.conveniencemedical.act.medicalInfomation.AdvertuseInfoActivity;
 import com.valtetor.conveniencemedical.act.personcenter.ClinicCardManageActivity;
 import com.valtetor.conveniencemedical.act.personcenter.LoginActivity;
@@ -44,7 +42,6 @@ import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalModule;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleCategory;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleType;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -111,11 +108,6 @@ public class HomeModulesTest extends AppTestBase {
 			"Doctor-Prescription", "Payment-Detail", "Recharge-Payment", "Pending-Payment", "Payment-Waiting", "Payment-Record",
 			"Card-Management", "Health-Assessment", "Doctor-Estimate");
 
-	@Before
-	public void newHome() {
-		StartTest.newProcess();
-	}
-
 	@Test
 	public void everyGridModuleOpensItsScreen() {
 		HomeActivity home = chooseHospital(HOSPITAL);
@@ -179,33 +171,33 @@ public class HomeModulesTest extends AppTestBase {
 	@Test
 	public void leftMenuRowsOpenTheirScreens() {
 		HomeActivity home = chooseHospital(HOSPITAL);
-		click(visible(home.getWindow().getDecorView(), R.id.left_btn));
+		click(shown(home.getWindow().getDecorView(), R.id.left_btn));
 		ListView menu = HomeActivity.leftFragment.getListView();
 		assertTrue(menu.isShown());
 
-		clickRow(menu, "预约挂号");
+		clickMenuRow(menu, "预约挂号");
 		assertEquals("-Reservation-Registration", next(home, RegistrationStep0NoteActivity.class).getIntent().getStringExtra("moduleCode"));
 		for (String row : new String[] {"当日挂号", "快速挂普通号", "快速挂专家号"}) {
-			clickRow(menu, row);
+			clickMenuRow(menu, row);
 			assertNull(row + " opened without a user", shadowOf(home).getNextStartedActivity());
 			clickText(lastDialog().getWindow().getDecorView(), "否");
 		}
-		clickRow(menu, "通知公告");
+		clickMenuRow(menu, "通知公告");
 		assertEquals(CmasArticleCategory.ANNOUNCEMENT, next(home, NoticeActivity.class).getIntent().getSerializableExtra("moduleCode"));
-		clickRow(menu, "扫码查询");
+		clickMenuRow(menu, "扫码查询");
 		next(home, BarcodeScannActivity.class);
-		clickRow(menu, "用户反馈");
+		clickMenuRow(menu, "用户反馈");
 		next(home, FeedbackActivity.class);
-		clickRow(menu, "医院服务");
+		clickMenuRow(menu, "医院服务");
 		assertNull(shadowOf(home).getNextStartedActivity());
 		// 个人中心 shows the 我的 tab and closes the menu.
-		clickRow(menu, "个人中心");
+		clickMenuRow(menu, "个人中心");
 		assertFalse(menu.isShown());
 		assertTrue(texts(home).contains("未登录"));
 
 		logIn(MOBILE, PASSWORD);
-		click(visible(home.getWindow().getDecorView(), R.id.left_btn));
-		clickRow(menu, "当日挂号");
+		click(shown(home.getWindow().getDecorView(), R.id.left_btn));
+		clickMenuRow(menu, "当日挂号");
 		assertEquals(CmasArticleType.REGISTRATION_NOTE_FOR_REAL_TIME,
 				next(home, RegistrationStep0NoteActivity.class).getIntent().getSerializableExtra("CmasArticleType"));
 	}
@@ -242,7 +234,7 @@ public class HomeModulesTest extends AppTestBase {
 	}
 
 	/** Taps the menu row of that module name (rows below the screen's bottom too). */
-	private static void clickRow(ListView menu, String name) {
+	private static void clickMenuRow(ListView menu, String name) {
 		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
 			if (name.equals(((CmasHospitalModule) menu.getAdapter().getItem(i)).getModuleName())) {
 				clickItem(menu, i);
@@ -250,22 +242,5 @@ public class HomeModulesTest extends AppTestBase {
 			}
 		}
 		throw new AssertionError("no menu row " + name);
-	}
-
-	/** The first visible view with that id (each tab's page has its own title bar). */
-	private static View visible(View root, int id) {
-		if (!root.isShown()) {
-			return null;
-		}
-		if (root.getId() == id) {
-			return root;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = visible(((ViewGroup) root).getChildAt(i), id);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

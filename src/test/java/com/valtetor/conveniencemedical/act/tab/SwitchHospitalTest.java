@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.act.main.SeelctHospitalActivity;
-import com.valtetor.conveniencemedical.act.main.StartTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,18 +18,12 @@ import java.util.List;
 import mobi.zendetro.cma.R;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalModule;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J2: switching the hospital from the home tab. */
 public class SwitchHospitalTest extends AppTestBase {
 
 	private static final String OTHER = "示范县妇幼保健院";
-
-	@Before
-	public void newHome() {
-		StartTest.newProcess();
-	}
 
 	@Test
 	public void switchingReloadsHomeNoticesServiceAndMenuWithTheOtherHospital() {
