@@ -24,7 +24,7 @@ public class ZoomImageView extends ImageView {
     /**
      * 相对适应大小的缩放倍数
      */
-    private float mScale = 1f;
+    protected float mScale = 1f;
     private float mTransX, mTransY;
     private float mLastX, mLastY;
     private int mActivePointerId = MotionEvent.INVALID_POINTER_ID;
@@ -103,6 +103,13 @@ public class ZoomImageView extends ImageView {
         mMatrix.setScale(scale, scale);
         mMatrix.postTranslate(mTransX, mTransY);
         setImageMatrix(mMatrix);
+        onMatrixApplied(mTransX, imageWidth);
+    }
+
+    /**
+     * 图片位置改变后调用：transX为图片左边缘的位置，imageWidth为图片显示宽度
+     */
+    protected void onMatrixApplied(float transX, float imageWidth) {
     }
 
     private static float limit(float trans, float imageSize, float viewSize) {
