@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
+import com.valtetor.conveniencemedical.util.BusinessUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import mobi.zendetro.cma.util.AutoInjecter;
@@ -339,6 +340,31 @@ public class BaseFragment extends Fragment implements AutoInjecter.ViewContentor
 					}
 				}
 			});
+		}
+	}
+
+	/**
+	 * Starts the screen for a logged-in user; otherwise a dialog offers the login screen, and the
+	 * screen is not opened afterwards.
+	 */
+	protected void startWithLogin(Intent intent) {
+		if (BusinessUtils.isLogined(getActivity())) {
+			startActivity(intent);
+		} else {
+			showAlertDialog(0, getResources().getString(mobi.zendetro.cma.R.string.txt_hint),
+					getResources().getString(mobi.zendetro.cma.R.string.txt_yes), new DialogInterface.OnClickListener() {
+
+						@Override
+						public void onClick(DialogInterface dialog, int whichButton) {
+							dialog.dismiss();
+							BusinessUtils.showLogin(getActivity());
+						}
+					}, getResources().getString(mobi.zendetro.cma.R.string.txt_no), new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int whichButton) {
+							dialog.dismiss();
+						}
+					}, getResources().getString(mobi.zendetro.cma.R.string.hint_unlogin));
 		}
 	}
 

@@ -18,7 +18,6 @@ import mobi.zendetro.medical.convenience.cmas.api.domain.CmasAvailableDate;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasDoctorSchedule;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasMedicalCard;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasRegistrationDepartment;
-import mobi.zendetro.medical.convenience.cmas.api.enums.CmasRegistrationType;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasRegisterRegistrationResult;
 
 /**
@@ -57,33 +56,6 @@ public class RegistrationCompleteActivity extends BaseActivity {
 
     @ViewInject(R.id.txt_patient_name)
     private TextView txt_patient_name;
-
-    @ViewInject(R.id.txt_department)
-    private TextView txt_department;
-
-    @ViewInject(R.id.doctorLayout)
-    private View doctorLayout;
-
-    @ViewInject(R.id.txt_doctor_name)
-    private TextView txt_doctor_name;
-
-    @ViewInject(R.id.txt_doctor_title)
-    private TextView txt_doctor_title;
-
-    @ViewInject(R.id.txt_doctor_special)
-    private TextView txt_doctor_special;
-
-    @ViewInject(R.id.txt_see_doctor_date)
-    private TextView txt_see_doctor_date;
-
-    @ViewInject(R.id.timeLayout)
-    private View timeLayout;
-
-    @ViewInject(R.id.txt_see_doctor_time)
-    private TextView txt_see_doctor_time;
-
-    @ViewInject(R.id.txt_gh_type)
-    private TextView txtGhType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,48 +108,7 @@ public class RegistrationCompleteActivity extends BaseActivity {
             patientLayout.setVisibility(View.GONE);
         }
 
-        //科室信息
-        if (fepRegistrationDepartment != null && fepRegistrationDepartment.getDepartmentName() != null) {
-            txt_department.setText(fepRegistrationDepartment.getDepartmentName());
-        }
-
-        // 医生排班；普通门诊不显示医生
-        if (fepDoctorSchedule != null) {
-            if (fepDoctorSchedule.getDoctorName() != null) {
-                txt_doctor_name.setText(fepDoctorSchedule.getDoctorName());
-            }
-            if (fepDoctorSchedule.getDoctorTitleName() != null) {
-                txt_doctor_title.setText(fepDoctorSchedule.getDoctorTitleName());
-            }
-            if (fepDoctorSchedule.getDoctorSpecialty() != null) {
-                txt_doctor_special.setText(fepDoctorSchedule.getDoctorSpecialty());
-            }
-            if (fepDoctorSchedule.getRegistrationType() != null) {
-                txtGhType.setText(fepDoctorSchedule.getRegistrationType().label);
-            }
-            if (fepDoctorSchedule.getRegistrationType() == CmasRegistrationType.GENERAL_OUTPATIENT) {
-                doctorLayout.setVisibility(View.GONE);
-            } else {
-                doctorLayout.setVisibility(View.VISIBLE);
-            }
-        }
-
-        //出诊日期信息
-        if (fepAvailableDate != null && fepAvailableDate.getAvailableFullDate() != null) {
-            String date = fepAvailableDate.getAvailableFullDate();
-            if (fepDoctorSchedule != null && fepDoctorSchedule.getClinicPeriod() != null) {
-                date = date + " " + fepDoctorSchedule.getClinicPeriod().label;
-            }
-            txt_see_doctor_date.setText(date);
-        }
-
-        // 就诊时间
-        if (CommonUtils.isEmpty(selectTime)) {
-            timeLayout.setVisibility(View.GONE);
-        } else {
-            timeLayout.setVisibility(View.VISIBLE);
-            txt_see_doctor_time.setText(selectTime);
-        }
+        RegistrationConfirmActivity.showSchedule(this, fepRegistrationDepartment, fepAvailableDate, fepDoctorSchedule, selectTime);
     }
 
     /**

@@ -48,35 +48,8 @@ public class RegistrationConfirmActivity extends BaseActivity implements CmaResu
     @ViewInject(R.id.txt_patient_name)
     private TextView txt_patient_name;
 
-    @ViewInject(R.id.txt_department)
-    private TextView txt_department;
-
     @ViewInject(R.id.txt_see_doctor_place)
     private TextView txt_see_doctor_place;
-
-    @ViewInject(R.id.doctorLayout)
-    private View doctorLayout;
-
-    @ViewInject(R.id.txt_doctor_name)
-    private TextView txt_doctor_name;
-
-    @ViewInject(R.id.txt_doctor_title)
-    private TextView txt_doctor_title;
-
-    @ViewInject(R.id.txt_doctor_special)
-    private TextView txt_doctor_special;
-
-    @ViewInject(R.id.txt_see_doctor_date)
-    private TextView txt_see_doctor_date;
-
-    @ViewInject(R.id.timeLayout)
-    private View timeLayout;
-
-    @ViewInject(R.id.txt_see_doctor_time)
-    private TextView txt_see_doctor_time;
-
-    @ViewInject(R.id.txt_gh_type)
-    private TextView txtGhType;
 
     @ViewInject(R.id.btn_commit)
     private Button btn_commit;
@@ -158,59 +131,57 @@ public class RegistrationConfirmActivity extends BaseActivity implements CmaResu
                 }
             }
 
-            //科室信息
-            if (fepRegistrationDepartment != null) {
-                if (fepRegistrationDepartment.getDepartmentName() != null) {
-                    txt_department.setText(fepRegistrationDepartment.getDepartmentName());
-                }
-                if (fepRegistrationDepartment.getDepartmentPosition() != null) {
-                    txt_see_doctor_place.setText(fepRegistrationDepartment.getDepartmentPosition());
-                }
+            //科室位置
+            if (fepRegistrationDepartment != null && fepRegistrationDepartment.getDepartmentPosition() != null) {
+                txt_see_doctor_place.setText(fepRegistrationDepartment.getDepartmentPosition());
             }
-
-            // 医生排班；普通门诊不显示医生
-            if (fepDoctorSchedule != null) {
-                if (fepDoctorSchedule.getDoctorName() != null) {
-                    txt_doctor_name.setText(fepDoctorSchedule.getDoctorName());
-                }
-                if (fepDoctorSchedule.getDoctorTitleName() != null) {
-                    txt_doctor_title.setText(fepDoctorSchedule.getDoctorTitleName());
-                }
-                if (fepDoctorSchedule.getDoctorSpecialty() != null) {
-                    txt_doctor_special.setText(fepDoctorSchedule.getDoctorSpecialty());
-                }
-                if (fepDoctorSchedule.getRegistrationType() != null) {
-                    txtGhType.setText(fepDoctorSchedule.getRegistrationType().label);
-                }
-                if (fepDoctorSchedule.getRegistrationType() == CmasRegistrationType.GENERAL_OUTPATIENT) {
-                    doctorLayout.setVisibility(View.GONE);
-                } else {
-                    doctorLayout.setVisibility(View.VISIBLE);
-                }
-            }
-
-            //出诊日期信息
-            if (fepAvailableDate != null && fepAvailableDate.getAvailableFullDate() != null) {
-                String date = fepAvailableDate.getAvailableFullDate();
-                if (fepDoctorSchedule != null && fepDoctorSchedule.getClinicPeriod() != null) {
-                    date = date + " " + fepDoctorSchedule.getClinicPeriod().label;
-                }
-                txt_see_doctor_date.setText(date);
-            }
-
-            // 就诊时间
-            if (CommonUtils.isEmpty(selectTime)) {
-                timeLayout.setVisibility(View.GONE);
-            } else {
-                timeLayout.setVisibility(View.VISIBLE);
-                txt_see_doctor_time.setText(selectTime);
-            }
+            showSchedule(this, fepRegistrationDepartment, fepAvailableDate, fepDoctorSchedule, selectTime);
 
             btn_commit.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
             CommonUtils.showToastShort(RegistrationConfirmActivity.this, "信息有误，不能提交挂号");
             btn_commit.setEnabled(false);
+        }
+    }
+
+    /**
+     * 显示科室、医生排班、出诊日期和就诊时间（确认和完成界面共用，布局中的id相同）；普通门诊不显示医生
+     */
+    static void showSchedule(BaseActivity activity, CmasRegistrationDepartment department, CmasAvailableDate availableDate,
+                             CmasDoctorSchedule schedule, String selectTime) {
+        if (department != null && department.getDepartmentName() != null) {
+            ((TextView) activity.findViewById(R.id.txt_department)).setText(department.getDepartmentName());
+        }
+        if (schedule != null) {
+            if (schedule.getDoctorName() != null) {
+                ((TextView) activity.findViewById(R.id.txt_doctor_name)).setText(schedule.getDoctorName());
+            }
+            if (schedule.getDoctorTitleName() != null) {
+                ((TextView) activity.findViewById(R.id.txt_doctor_title)).setText(schedule.getDoctorTitleName());
+            }
+            if (schedule.getDoctorSpecialty() != null) {
+                ((TextView) activity.findViewById(R.id.txt_doctor_special)).setText(schedule.getDoctorSpecialty());
+            }
+            if (schedule.getRegistrationType() != null) {
+                ((TextView) activity.findViewById(R.id.txt_gh_type)).setText(schedule.getRegistrationType().label);
+            }
+            activity.findViewById(R.id.doctorLayout).setVisibility(
+                    schedule.getRegistrationType() == CmasRegistrationType.GENERAL_OUTPATIENT ? View.GONE : View.VISIBLE);
+        }
+        if (availableDate != null && availableDate.getAvailableFullDate() != null) {
+            String date = availableDate.getAvailableFullDate();
+            if (schedule != null && schedule.getClinicPeriod() != null) {
+                date = date + " " + schedule.getClinicPeriod().label;
+            }
+            ((TextView) activity.findViewById(R.id.txt_see_doctor_date)).setText(date);
+        }
+        View timeLayout = activity.findViewById(R.id.timeLayout);
+        if (CommonUtils.isEmpty(selectTime)) {
+            timeLayout.setVisibility(View.GONE);
+        } else {
+            timeLayout.setVisibility(View.VISIBLE);
+            ((TextView) activity.findViewById(R.id.txt_see_doctor_time)).setText(selectTime);
         }
     }
 

@@ -3,7 +3,6 @@ package com.valtetor.conveniencemedical.act.tab;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -369,31 +368,6 @@ public class HomeFragment extends BaseFragment {
         Intent intent = new Intent(getActivity(), ClinicCardManageActivity.class);
         intent.putExtra("key_clinic_manage_use", clinicManageUse);
         startWithLogin(intent);
-    }
-
-    /**
-     * Starts the screen for a logged-in user; otherwise a dialog offers the login screen, and the
-     * screen is not opened afterwards.
-     */
-    private void startWithLogin(Intent intent) {
-        if (BusinessUtils.isLogined(getActivity())) {
-            startActivity(intent);
-        } else {
-            showAlertDialog(0, getResources().getString(R.string.txt_hint),
-                    getResources().getString(R.string.txt_yes), new DialogInterface.OnClickListener() {
-
-                        @Override
-                        public void onClick(DialogInterface dialog, int whichButton) {
-                            dialog.dismiss();
-                            BusinessUtils.showLogin(getActivity());
-                        }
-                    }, getResources().getString(R.string.txt_no), new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int whichButton) {
-                            dialog.dismiss();
-                        }
-                    }, getResources().getString(R.string.hint_unlogin));
-        }
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.valtetor.conveniencemedical.act.tab;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -191,31 +190,6 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
             }
             default:
                 break;
-        }
-    }
-
-    /**
-     * Starts the screen for a logged-in user; otherwise a dialog offers the login screen, and the
-     * screen is not opened afterwards.
-     */
-    private void startWithLogin(Intent intent) {
-        if (BusinessUtils.isLogined(getActivity())) {
-            startActivity(intent);
-        } else {
-            showAlertDialog(0, getResources().getString(R.string.txt_hint),
-                    getResources().getString(R.string.txt_yes), new DialogInterface.OnClickListener() {
-
-                        @Override
-                        public void onClick(DialogInterface dialog, int whichButton) {
-                            dialog.dismiss();
-                            BusinessUtils.showLogin(getActivity());
-                        }
-                    }, getResources().getString(R.string.txt_no), new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int whichButton) {
-                            dialog.dismiss();
-                        }
-                    }, getResources().getString(R.string.hint_unlogin));
         }
     }
 
