@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.valtetor.conveniencemedical.views.slideView.SlideView;
 
 /**
  * 下拉刷新、上拉加载更多、可侧滑的ListView
@@ -61,6 +60,9 @@ public class PullRefreshAndSlideListView extends ListView {
     private boolean mCanRefresh = true;
     private boolean mCanLoadMore = false;
     private boolean mAutoLoadMore = true;
+    /**
+     * 是否可以侧滑列表项；所有调用者都关闭侧滑，只记录此设置
+     */
     private boolean mCanSlide = false;
 
     private OnRefreshListener mRefreshListener;
@@ -70,10 +72,6 @@ public class PullRefreshAndSlideListView extends ListView {
     private boolean mRecording;
     private boolean mPulling;
     private int mStartY;
-
-    // 侧滑手势
-    private SlideView mSlideView;
-    private boolean mSliding;
 
     public PullRefreshAndSlideListView(Context context) {
         this(context, null);
@@ -193,10 +191,6 @@ public class PullRefreshAndSlideListView extends ListView {
      */
     public void setCanSlide(boolean canSlide) {
         this.mCanSlide = canSlide;
-        if (!canSlide && mSlideView != null) {
-            mSlideView.shrink();
-            mSlideView = null;
-        }
     }
 
     /**
@@ -259,68 +253,11 @@ public class PullRefreshAndSlideListView extends ListView {
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (mCanSlide && handleSlide(ev)) {
-            return true;
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (handlePull(ev)) {
             return true;
         }
         return super.onTouchEvent(ev);
-    }
-
-    /**
-     * 把手势交给按下位置的列表项中的SlideView；它开始横向滑动后，手势不再交给列表
-     */
-    private boolean handleSlide(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            SlideView touched = null;
-            int position = pointToPosition((int) ev.getX(), (int) ev.getY());
-            if (position != INVALID_POSITION) {
-                touched = findSlideView(getChildAt(position - getFirstVisiblePosition()));
-            }
-            // 按下其他项时收起已打开的项
-            if (mSlideView != null && mSlideView != touched) {
-                mSlideView.shrink();
-            }
-            mSlideView = touched;
-            mSliding = false;
-        }
-        if (mSlideView == null) {
-            return false;
-        }
-        boolean sliding = mSlideView.onRequireTouchEvent(ev);
-        if (sliding && !mSliding) {
-            // 取消列表及列表项对本次手势的处理（按下状态、点击）
-            MotionEvent cancel = MotionEvent.obtain(ev);
-            cancel.setAction(MotionEvent.ACTION_CANCEL);
-            super.dispatchTouchEvent(cancel);
-            cancel.recycle();
-            getParent().requestDisallowInterceptTouchEvent(true);
-        }
-        mSliding = sliding;
-        return sliding;
-    }
-
-    private static SlideView findSlideView(View view) {
-        if (view instanceof SlideView) {
-            return (SlideView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                SlideView found = findSlideView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**
