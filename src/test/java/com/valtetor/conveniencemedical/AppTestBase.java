@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import cn.jpush.android.api.JPushInterface;
 import com.umeng.socialize.controller.UMSocialService;
@@ -347,6 +349,12 @@ public abstract class AppTestBase {
 				collect(((ViewGroup) v).getChildAt(i), out);
 			}
 		}
+	}
+
+	/** The HTML the screen's web view (R.id.wb) was last given, or null. */
+	public static String webPage(Activity activity) {
+		ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) activity.findViewById(R.id.wb)).getLastLoadDataWithBaseURL();
+		return page == null ? null : page.data;
 	}
 
 	public static String lastToast() {

@@ -72,6 +72,7 @@ public class HomeModulesTest extends AppTestBase {
 			{"Introduce-Recharge-Payment", BusinessProfileActivity.class, "moduleCode", "Introduce-Recharge-Payment"},
 			{"Introduce-Payment-Detail", BusinessProfileActivity.class, "moduleCode", "Introduce-Payment-Detail"},
 			{"Introduce-Card-Management", BusinessProfileActivity.class, "moduleCode", "Introduce-Card-Management"},
+			{"Introduce-Medication-Reminder", BusinessProfileActivity.class, "moduleCode", "Introduce-Medication-Reminder"},
 			{"Experts-Introduction", RegistrationStep1ChooseDepartmentActivity.class, "moduleCode", "Experts-Introduction"},
 			{"Self-Diagnosis", PersonGuideActivity.class, null, null},
 			{"Query-Inspection-Report", CheckReportActivity.class, null, null},
