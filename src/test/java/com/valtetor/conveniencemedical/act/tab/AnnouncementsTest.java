@@ -57,13 +57,13 @@ public class AnnouncementsTest extends AppTestBase {
 		HomeActivity home = chooseHospital(HOSPITAL);
 		clickText(home, "公告");
 		clickText(home, "刷新");
-		assertEquals(1, Collections.frequency(texts(home), "我院开通微信支付"));
+		assertEquals(1, Collections.frequency(texts(home), "关于节假日门诊安排的通知"));
 
 		click(shown(home.getWindow().getDecorView(), R.id.left_btn));
 		clickText(home, "通知公告");
 		NoticeActivity notices = next(home, NoticeActivity.class);
 		((PullRefreshAndSlideListView) notices.findViewById(R.id.mListView)).doPullRefresh();
 		settle();
-		assertEquals(1, Collections.frequency(texts(notices), "我院开通微信支付"));
+		assertEquals(1, Collections.frequency(texts(notices), "关于节假日门诊安排的通知"));
 	}
 }
