@@ -20,6 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
+import com.valtetor.conveniencemedical.act.main.HomeActivity;
+import com.valtetor.conveniencemedical.act.main.LeftMenuFragment;
 import com.valtetor.conveniencemedical.util.BusinessUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -180,6 +182,26 @@ public class BaseFragment extends Fragment implements AutoInjecter.ViewContentor
 	}
 	protected void setLeftBtnVisible(int visibility){
 		leftBtn.setVisibility(visibility);
+	}
+	/**
+	 * The left button of a home screen tab opens and closes the side menu; it is hidden while the
+	 * menu has no rows.
+	 */
+	protected void setMenuButton() {
+		if (LeftMenuFragment.getMenuNum() > 0) {
+			setleftButton(mobi.zendetro.cma.R.drawable.btn_left_menu_normal, "", new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// 打开/关闭侧边菜单
+					if (getActivity() != null && getActivity() instanceof HomeActivity) {
+						HomeActivity homeActivity = (HomeActivity) getActivity();
+						homeActivity.toggle();
+					}
+				}
+			});
+		} else {
+			setLeftBtnVisible(View.GONE);
+		}
 	}
 	protected void setLeftBtnEnable(boolean enable){
 		leftBtn.setEnabled(enable);

@@ -26,7 +26,6 @@ import com.valtetor.conveniencemedical.act.hospitalservice.NoticexiangxiActivity
 import com.valtetor.conveniencemedical.act.jcbg.CheckReportActivity;
 import com.valtetor.conveniencemedical.act.main.BusinessProfileActivity;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
-import com.valtetor.conveniencemedical.act.main.LeftMenuFragment;
 import com.valtetor.conveniencemedical.act.main.SeelctHospitalActivity;
 import com.valtetor.conveniencemedical.act.personcenter.ClinicCardManageActivity;
 import com.valtetor.conveniencemedical.act.personcenter.MyEvaluation;
@@ -115,20 +114,7 @@ public class HomeFragment extends BaseFragment {
 
     private void init() {
         setPageTitle(getString(R.string.app_name));
-        if (LeftMenuFragment.getMenuNum() > 0) {
-            setleftButton(R.drawable.btn_left_menu_normal, "", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // 打开/关闭侧边菜单
-                    if (getActivity() != null && getActivity() instanceof HomeActivity) {
-                        HomeActivity homeActivity = (HomeActivity) getActivity();
-                        homeActivity.toggle();
-                    }
-                }
-            });
-        } else {
-            setLeftBtnVisible(View.GONE);
-        }
+        setMenuButton();
         // Without hospital selection the app stays on its default hospital, so there is nothing to
         // switch to.
         if (SelectHospitalUtil.openSelectHospital) {

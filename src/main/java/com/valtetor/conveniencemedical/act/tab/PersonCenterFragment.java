@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.act.base.BaseFragment;
 import com.valtetor.conveniencemedical.act.cfyz.MedicationRemindersActivity;
-import com.valtetor.conveniencemedical.act.main.HomeActivity;
-import com.valtetor.conveniencemedical.act.main.LeftMenuFragment;
 import com.valtetor.conveniencemedical.act.personcenter.ClinicCardManageActivity;
 import com.valtetor.conveniencemedical.act.personcenter.MyEvaluation;
 import com.valtetor.conveniencemedical.act.personcenter.SettingActivity;
@@ -65,20 +63,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
     private void init() {
         setPageTitle("个人中心");
-        if (LeftMenuFragment.getMenuNum() > 0) {
-            setleftButton(R.drawable.btn_left_menu_normal, "", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // 打开/关闭侧边菜单
-                    if (getActivity() != null && getActivity() instanceof HomeActivity) {
-                        HomeActivity homeActivity = (HomeActivity) getActivity();
-                        homeActivity.toggle();
-                    }
-                }
-            });
-        } else {
-            setLeftBtnVisible(View.GONE);
-        }
+        setMenuButton();
         setRightBtnVisible(View.GONE);
 
         btnLogin.setOnClickListener(this);
