@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import com.valtetor.conveniencemedical.act.base.BaseFragment;
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
 import com.valtetor.conveniencemedical.act.hospitalservice.NoticexiangxiActivity;
+import com.valtetor.conveniencemedical.act.main.HomeActivity;
+import com.valtetor.conveniencemedical.act.main.LeftMenuFragment;
 import com.valtetor.conveniencemedical.adapter.BianminAdapter;
 import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
 import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView;
@@ -99,7 +101,22 @@ public class HospitalServiceFragment extends BaseFragment implements View.OnClic
 
     private void init() {
         setPageTitle("医院服务");
-        setMenuButton();
+        // The menu button appears only when the side menu has entries, and it toggles only when
+        // hosted by HomeActivity.
+        if (LeftMenuFragment.getMenuNum() > 0) {
+            setleftButton(R.drawable.btn_left_menu_normal, "", new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // 打开/关闭侧边菜单
+                    if (getActivity() != null && getActivity() instanceof HomeActivity) {
+                        HomeActivity homeActivity = (HomeActivity) getActivity();
+                        homeActivity.toggle();
+                    }
+                }
+            });
+        } else {
+            setLeftBtnVisible(View.GONE);
+        }
         setRightButton(R.color.transparent, "刷新", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

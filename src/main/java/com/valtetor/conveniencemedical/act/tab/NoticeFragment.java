@@ -15,6 +15,8 @@ import android.widget.AdapterView;
 import com.valtetor.conveniencemedical.act.base.BaseFragment;
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
 import com.valtetor.conveniencemedical.act.hospitalservice.NoticexiangxiActivity;
+import com.valtetor.conveniencemedical.act.main.HomeActivity;
+import com.valtetor.conveniencemedical.act.main.LeftMenuFragment;
 import com.valtetor.conveniencemedical.adapter.NoticeAdapter;
 import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
 import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView;
@@ -99,7 +101,20 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 
     private void init() {
         setPageTitle("通知公告");
-        setMenuButton();
+        if (LeftMenuFragment.getMenuNum() > 0) {
+            setleftButton(R.drawable.btn_left_menu_normal, "", new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // 打开/关闭侧边菜单
+                    if (getActivity() != null && getActivity() instanceof HomeActivity) {
+                        HomeActivity homeActivity = (HomeActivity) getActivity();
+                        homeActivity.toggle();
+                    }
+                }
+            });
+        } else {
+            setLeftBtnVisible(View.GONE);
+        }
         setRightButton(R.color.transparent, "刷新", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
