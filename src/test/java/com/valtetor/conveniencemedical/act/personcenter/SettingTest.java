@@ -15,6 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 import mobi.zendetro.cma.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J9: the settings screen of the person centre: push and sound switches, about us. */
 public class SettingTest extends PersonCentreTestBase {
@@ -46,6 +47,12 @@ public class SettingTest extends PersonCentreTestBase {
 
 		click(pushSwitch(settings));
 		assertFalse(JPushInterface.isPushStopped(home));
+
+		// Off again, then a new process: its push runs until the Application reads the switch.
+		click(pushSwitch(settings));
+		forgetProcess();
+		RuntimeEnvironment.getApplication().onCreate();
+		assertTrue(JPushInterface.isPushStopped(home));
 	}
 
 	@Test
