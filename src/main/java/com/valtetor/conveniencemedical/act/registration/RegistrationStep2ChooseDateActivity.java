@@ -26,6 +26,7 @@ import mobi.zendetro.cma.api.CmaRegistrationService;
 import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.cma.util.AutoInjecter;
+import mobi.zendetro.cma.util.CmasHospitalModule;
 import mobi.zendetro.cma.util.CmasModuleConfigCode;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasAvailableDate;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasModuleAdvanceConfig;
@@ -87,9 +88,10 @@ public class RegistrationStep2ChooseDateActivity extends BaseActivity
         setRightBtnVisible(View.GONE);
         txt_select_detail.setText(fepRegistrationGroup.getGroupName() + ">" + fepRegistrationDepartment.getDepartmentName());
 
-        // 模块配置了 supportClinicTime=true 时，选完医生后还要选择就诊时间
-        if (!CommonUtils.isEmpty(getModuleCode()) && SelectHospitalUtil.getHosplitalObject() != null) {
-            CmasModuleAdvanceConfig config = SelectHospitalUtil.getModuleConfig(getModuleCode(), CmasModuleConfigCode.SUPPORT_CLINIC_TIME);
+        // 模块配置了 supportClinicTime=true 时，选完医生后还要选择就诊时间；没有模块编号时按预约挂号模块
+        String moduleCode = CommonUtils.isEmpty(getModuleCode()) ? CmasHospitalModule.RESERVATION_REGISTRATION : getModuleCode();
+        if (SelectHospitalUtil.getHosplitalObject() != null) {
+            CmasModuleAdvanceConfig config = SelectHospitalUtil.getModuleConfig(moduleCode, CmasModuleConfigCode.SUPPORT_CLINIC_TIME);
             if (config != null && !CommonUtils.isEmpty(config.getConfigValue())) {
                 isSupportClinicTime = Boolean.parseBoolean(config.getConfigValue());
             }

@@ -12,6 +12,8 @@ import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.act.registration.RegistrationStep0NoteActivity;
 import com.valtetor.conveniencemedical.act.registration.RegistrationStep2ChooseDateActivity;
+import com.valtetor.conveniencemedical.act.registration.RegistrationStep3ChooseDoctorActivity;
+import com.valtetor.conveniencemedical.act.registration.RegistrationStep4ChooseTimeActivity;
 
 import java.util.List;
 
@@ -51,6 +53,12 @@ public class SelfDiagnosisTest extends AppTestBase {
 		RegistrationStep2ChooseDateActivity dates = next(note, RegistrationStep2ChooseDateActivity.class);
 		assertEquals("NK02", ((CmasRegistrationDepartment) dates.getIntent().getSerializableExtra("key_choose_department")).getDepartmentCode());
 		assertTrue(texts(dates).contains("内科>呼吸内科"));
+		// The reservation module's clinic time holds here too: the doctor leads on to the time.
+		clickText(dates, "普通门诊");
+		clickText(dates, "下一步");
+		RegistrationStep3ChooseDoctorActivity doctors = next(dates, RegistrationStep3ChooseDoctorActivity.class);
+		clickRow(doctors, "呼吸内科");
+		next(doctors, RegistrationStep4ChooseTimeActivity.class);
 	}
 
 	@Test
