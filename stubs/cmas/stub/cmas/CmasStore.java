@@ -37,7 +37,6 @@ final class CmasStore {
 
 	static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 	static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm:ss");
 
 	final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping()
 			.registerTypeAdapter(Date.class, new DateAdapter()).create();

@@ -1,6 +1,6 @@
 // Stand-in for JPush's cn.jpush.android.api.JPushInterface (push service, not served by any Maven
 // registry). No push service is reached: it keeps, for this process, whether push is stopped, the
-// alias and tags last set (answering their callback with code 0 on the main looper) and the default
+// alias last set (answering its callback with code 0 on the main looper) and the default
 // notification builder. init, setDebugMode, onResume and onPause do nothing.
 package cn.jpush.android.api;
 
@@ -8,15 +8,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class JPushInterface {
 
 	private static boolean sPushStopped;
 	private static String sAlias;
-	private static Set<String> sTags;
 	private static BasicPushNotificationBuilder sDefaultBuilder;
 
 	public static void setDebugMode(boolean debug) {
@@ -44,16 +41,13 @@ public class JPushInterface {
 	}
 
 	/**
-	 * Keeps the alias and the tags; a null alias or null tags leave the value kept before.
+	 * Keeps the alias; a null alias leaves the value kept before.
 	 */
 	public static void setAliasAndTags(Context context, final String alias, final Set<String> tags,
 			final TagAliasCallback callback) {
 		synchronized (JPushInterface.class) {
 			if (alias != null) {
 				sAlias = alias;
-			}
-			if (tags != null) {
-				sTags = Collections.unmodifiableSet(new LinkedHashSet<String>(tags));
 			}
 		}
 		if (callback != null) {
@@ -73,11 +67,6 @@ public class JPushInterface {
 	/** The alias last set, for tests. */
 	public static synchronized String getAlias() {
 		return sAlias;
-	}
-
-	/** The tags last set, for tests. */
-	public static synchronized Set<String> getTags() {
-		return sTags;
 	}
 
 	/** The builder last set as default, for tests. */

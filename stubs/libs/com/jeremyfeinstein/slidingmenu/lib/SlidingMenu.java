@@ -1,7 +1,8 @@
 // Replacement for SlidingMenu's com.jeremyfeinstein.slidingmenu.lib.SlidingMenu (not served by any
 // Maven registry): one container holding the content ("above") and the menu ("behind"). Showing the
 // menu makes it visible and moves the content aside by the menu's width; showing the content hides
-// the menu again. There is no dragging: the menu opens and closes from code only.
+// the menu again. There is no dragging: the menu opens and closes from code only. Mode, touch mode,
+// shadow and fade are taken and ignored.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.content.Context;
@@ -23,12 +24,6 @@ public class SlidingMenu extends FrameLayout {
 	private final FrameLayout mAbove;
 	private boolean mMenuShowing;
 
-	private int mMode = LEFT;
-	private int mTouchModeAbove;
-	private int mShadowWidth;
-	private int mShadowDrawableRes;
-	private int mSecondaryShadowDrawableRes;
-	private float mFadeDegree;
 	/** Menu width in pixels, or -1 when it is the container width less mBehindOffset. */
 	private int mBehindWidth = -1;
 	private int mBehindOffset;
@@ -57,7 +52,7 @@ public class SlidingMenu extends FrameLayout {
 		mBehind.addView(inflate(layoutRes, mBehind));
 	}
 
-	/** Inflates the second menu; it stays hidden while the mode is LEFT. */
+	/** Inflates the second menu; it stays hidden (the menu is always on the left). */
 	public void setSecondaryMenu(int layoutRes) {
 		mSecondary.removeAllViews();
 		mSecondary.addView(inflate(layoutRes, mSecondary));
@@ -68,27 +63,21 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setMode(int mode) {
-		mMode = mode;
 	}
 
 	public void setTouchModeAbove(int touchMode) {
-		mTouchModeAbove = touchMode;
 	}
 
 	public void setShadowWidthRes(int resId) {
-		mShadowWidth = getResources().getDimensionPixelSize(resId);
 	}
 
 	public void setShadowDrawable(int resId) {
-		mShadowDrawableRes = resId;
 	}
 
 	public void setSecondaryShadowDrawable(int resId) {
-		mSecondaryShadowDrawableRes = resId;
 	}
 
 	public void setFadeDegree(float degree) {
-		mFadeDegree = degree;
 	}
 
 	/** The menu leaves this much of the content in view: its width is the container's less this. */
@@ -102,10 +91,6 @@ public class SlidingMenu extends FrameLayout {
 	public void setBehindWidth(int width) {
 		mBehindWidth = width;
 		sizeMenu();
-	}
-
-	public boolean isMenuShowing() {
-		return mMenuShowing;
 	}
 
 	public void showMenu() {

@@ -1,7 +1,7 @@
 // Replacement for SlidingMenu's com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity (not
 // served by any Maven registry): a support FragmentActivity whose content view and behind (menu)
-// view live together in one SlidingMenu, so that toggle(), showMenu() and showContent() show and
-// hide the menu over the content.
+// view live together in one SlidingMenu, so that toggle() shows and hides the menu over the
+// content.
 package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.support.v4.app.FragmentActivity;
@@ -36,14 +36,6 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
 	public void toggle() {
 		getSlidingMenu().toggle();
-	}
-
-	public void showMenu() {
-		getSlidingMenu().showMenu();
-	}
-
-	public void showContent() {
-		getSlidingMenu().showContent();
 	}
 
 	private void attach() {

@@ -43,10 +43,6 @@ public class PrescriptionAlarm extends DataSupport {
         return timeObjects;
     }
 
-    public void setTimeObjects(List<AlarmTimeObject> timeObjects) {
-        this.timeObjects = timeObjects;
-    }
-
     /**
      * Switches this reminder and every one of its times on or off and stores them all, so
      * AlarmReceiver (which selects times with openState=1) sees the change. Each time is given
