@@ -2,7 +2,7 @@
 // and for its file host (APP_DOWNLOAD_URL). It runs inside the test JVM.
 //
 // Public API for tests and the start:
-//   CmasServer.start()             starts it once on 127.0.0.1 at APP_URL's port; returns the running instance
+//   CmasServer.start()             starts it once at APP_URL's host and port; returns the running instance
 //   reset()                        back to the seed state (stubs/cmas-data/cmas-seed.json)
 //   smsCode(mobile)                latest verification code the SMS gateway stand-in sent to that mobile
 //   markPaid(orderId)              the payment platform stand-in reports that order as paid
@@ -126,7 +126,7 @@ public final class CmasServer {
 		for (Class<? extends ServiceHandler> c : ServiceHandler.HANDLERS) {
 			addRoutes(c.getDeclaredConstructor().newInstance());
 		}
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", api.getPort()), 0);
+		http = HttpServer.create(new InetSocketAddress(api.getHost(), api.getPort()), 0);
 		http.createContext(apiPath + "/", this::serveApi);
 		http.createContext(downloadPath + "/", this::serveDownload);
 	}
