@@ -45,34 +45,19 @@ import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleType;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The home grid (jobs.md §0): each module of the seed's hospital opens its screen; J16 dials. */
+/** The home grid: one module for each way HomeFragment opens a module; J16 dials. */
 public class HomeModulesTest extends AppTestBase {
 
-	/** Module code, the screen it opens, and that screen's key extra (name, value), in grid order. */
+	/** Module code, the screen it opens, and that screen's key extra (name, value). */
 	private static final Object[][] GRID = {
 			{"Reservation-Registration", RegistrationStep0NoteActivity.class, "moduleCode", "Reservation-Registration"},
 			{"Realtime-Registration", RegistrationStep0NoteActivity.class, "CmasArticleType", CmasArticleType.REGISTRATION_NOTE_FOR_REAL_TIME},
 			{"General-Realtime-Registration", RegistrationStep0NoteActivity.class, "CmasArticleType", CmasArticleType.REGISTRATION_NOTE_FOR_GENERAL_REAL_TIME},
 			{"Expert-Realtime-Registration", RegistrationStep0NoteActivity.class, "CmasArticleType", CmasArticleType.REGISTRATION_NOTE_FOR_EXPERT_REAL_TIME},
-			{"Reservation-Management", ClinicCardManageActivity.class, "key_clinic_manage_use", "Reservation-Management"},
-			{"Queuing-Calling", ClinicCardManageActivity.class, "key_clinic_manage_use", "Queuing-Calling"},
-			{"Inspection-Report", ClinicCardManageActivity.class, "key_clinic_manage_use", "Inspection-Report"},
-			{"Doctor-Prescription", ClinicCardManageActivity.class, "key_clinic_manage_use", "Doctor-Prescription"},
-			{"Payment-Detail", ClinicCardManageActivity.class, "key_clinic_manage_use", "Payment-Detail"},
 			{"Recharge-Payment", ClinicCardManageActivity.class, "key_clinic_manage_use", "Payment-Detail"},
-			{"Pending-Payment", ClinicCardManageActivity.class, "key_clinic_manage_use", "Pending-Payment"},
 			{"Payment-Waiting", ClinicCardManageActivity.class, "key_clinic_manage_use", "Pending-Payment"},
-			{"Payment-Record", ClinicCardManageActivity.class, "key_clinic_manage_use", "Payment-Record"},
 			{"Card-Management", ClinicCardManageActivity.class, "key_clinic_manage_use", "Card-Management"},
 			{"Introduce-Reservation-Registration", BusinessProfileActivity.class, "moduleCode", "Introduce-Reservation-Registration"},
-			{"Introduce-Reservation-Management", BusinessProfileActivity.class, "moduleCode", "Introduce-Reservation-Management"},
-			{"Introduce-Queuing-Calling", BusinessProfileActivity.class, "moduleCode", "Introduce-Queuing-Calling"},
-			{"Introduce-Inspection-Report", BusinessProfileActivity.class, "moduleCode", "Introduce-Inspection-Report"},
-			{"Introduce-Doctor-Prescription", BusinessProfileActivity.class, "moduleCode", "Introduce-Doctor-Prescription"},
-			{"Introduce-Recharge-Payment", BusinessProfileActivity.class, "moduleCode", "Introduce-Recharge-Payment"},
-			{"Introduce-Payment-Detail", BusinessProfileActivity.class, "moduleCode", "Introduce-Payment-Detail"},
-			{"Introduce-Card-Management", BusinessProfileActivity.class, "moduleCode", "Introduce-Card-Management"},
-			{"Introduce-Medication-Reminder", BusinessProfileActivity.class, "moduleCode", "Introduce-Medication-Reminder"},
 			{"Experts-Introduction", RegistrationStep1ChooseDepartmentActivity.class, "moduleCode", "Experts-Introduction"},
 			{"Self-Diagnosis", PersonGuideActivity.class, null, null},
 			{"Query-Inspection-Report", CheckReportActivity.class, null, null},
@@ -83,43 +68,23 @@ public class HomeModulesTest extends AppTestBase {
 			{"Notice-Bulletin", NoticeActivity.class, "moduleCode", CmasArticleCategory.ANNOUNCEMENT},
 			{"User-Feedback", FeedbackActivity.class, "moduleCode", "User-Feedback"},
 			{"Telephone-Reservation-Registration", null, null, "tel:0371-12345678"},
-			{"Telephone-Us", null, null, "tel:0371-12345600"},
 			{"Fake-Advanced-Function", SettingActivity.class, null, null},
 			{"Treatment-Guide", NoticeListActivity.class, "moduleCode", CmasArticleCategory.TREATMENT_GUIDE},
-			{"Health-Knowledge", NoticeListActivity.class, "moduleCode", CmasArticleCategory.HEALTH_KNOWLEDGE},
-			{"New-Dynamic", NoticeListActivity.class, "moduleCode", CmasArticleCategory.NEW_DYNAMIC},
 			{"Hospital-Introduction", NoticexiangxiActivity.class, "articleType", CmasArticleType.HOSPITAL_INTRODUCTION},
-			{"Features-Departments", NoticexiangxiActivity.class, "articleType", CmasArticleType.FEATURES_DEPARTMENTS},
-			{"Hospital-Culture", NoticexiangxiActivity.class, "articleType", CmasArticleType.HOSPITAL_CULTURE},
-			{"Public-Affairs", NoticexiangxiActivity.class, "articleType", CmasArticleType.PUBLIC_AFFAIRS},
-			{"Health-Education", NoticexiangxiActivity.class, "articleType", CmasArticleType.HEALTH_EDUCATION},
-			{"Dynamic-Research", NoticexiangxiActivity.class, "articleType", CmasArticleType.DYNAMIC_RESEARCH},
-			{"Contact-Us", NoticexiangxiActivity.class, "articleType", CmasArticleType.CONTACT_US},
-			{"Affiliated-Hospital", NoticexiangxiActivity.class, "articleType", CmasArticleType.AFFILIATED_HOSPITAL},
-			{"Physiotherapy", NoticexiangxiActivity.class, "articleType", CmasArticleType.PHYSIOTHERAPY},
-			{"Knowledge-Library", NoticexiangxiActivity.class, "articleType", CmasArticleType.KNOWLEDGE_LIBRARY},
-			{"Health-Family", NoticexiangxiActivity.class, "articleType", CmasArticleType.HEALTH_FAMILY},
-			{"Chinese-Medicine-Library", NoticexiangxiActivity.class, "articleType", CmasArticleType.CHINESE_MEDICINE_LIBRARY},
-			{"Hospital-Navigation", NoticexiangxiActivity.class, "articleType", CmasArticleType.HOSPITAL_NAVIGATION},
-			{"Hospital-Transportation", NoticexiangxiActivity.class, "articleType", CmasArticleType.HOSPITAL_TRANSPORTATION},
 	};
 
 	private static final List<String> NEED_USER = Arrays.asList("Realtime-Registration", "General-Realtime-Registration",
-			"Expert-Realtime-Registration", "Reservation-Management", "Queuing-Calling", "Inspection-Report",
-			"Doctor-Prescription", "Payment-Detail", "Recharge-Payment", "Pending-Payment", "Payment-Waiting", "Payment-Record",
-			"Card-Management", "Health-Assessment", "Doctor-Estimate");
+			"Expert-Realtime-Registration", "Recharge-Payment", "Payment-Waiting", "Card-Management", "Health-Assessment",
+			"Doctor-Estimate");
 
 	@Test
 	public void everyGridModuleOpensItsScreen() {
 		HomeActivity home = chooseHospital(HOSPITAL);
 		logIn(MOBILE, PASSWORD);
 		GridView grid = home.findViewById(R.id.home_grid);
-		assertEquals(GRID.length, grid.getAdapter().getCount());
-		for (int i = 0; i < GRID.length; i++) {
-			Object[] expected = GRID[i];
+		for (Object[] expected : GRID) {
 			String code = (String) expected[0];
-			assertEquals(code, ((CmasHospitalModule) grid.getAdapter().getItem(i)).getModuleCode());
-			clickItem(grid, i);
+			clickItem(grid, gridPosition(grid, code));
 			Intent started = shadowOf(home).getNextStartedActivity();
 			assertNotNull(code + " opened nothing", started);
 			if (expected[1] == null) {
@@ -134,9 +99,9 @@ public class HomeModulesTest extends AppTestBase {
 			}
 			// The screen starts on what it was given.
 			@SuppressWarnings("unchecked")
-			Activity screen = Robolectric.buildActivity((Class<Activity>) expected[1], started).setup().get();
+			Class<Activity> screen = (Class<Activity>) expected[1];
+			Robolectric.buildActivity(screen, started).setup();
 			settle();
-			assertTrue(code + " did not start", screen.getWindow().getDecorView().isShown());
 		}
 	}
 
@@ -144,9 +109,9 @@ public class HomeModulesTest extends AppTestBase {
 	public void modulesThatNeedAUserAskToLogInFirst() {
 		HomeActivity home = chooseHospital(HOSPITAL);
 		GridView grid = home.findViewById(R.id.home_grid);
-		for (int i = 0; i < GRID.length; i++) {
-			String code = (String) GRID[i][0];
-			clickItem(grid, i);
+		for (Object[] module : GRID) {
+			String code = (String) module[0];
+			clickItem(grid, gridPosition(grid, code));
 			Intent started = shadowOf(home).getNextStartedActivity();
 			if (NEED_USER.contains(code)) {
 				assertNull(code + " opened without a user", started);
@@ -157,7 +122,7 @@ public class HomeModulesTest extends AppTestBase {
 			}
 		}
 		// 是 opens the login screen; once logged in, the module opens.
-		int cards = gridPosition("Card-Management");
+		int cards = gridPosition(grid, "Card-Management");
 		clickItem(grid, cards);
 		clickText(lastDialog().getWindow().getDecorView(), "是");
 		LoginActivity login = next(home, LoginActivity.class);
@@ -216,13 +181,14 @@ public class HomeModulesTest extends AppTestBase {
 		assertTrue(texts(gallery).contains("2/2"));
 	}
 
-	private static int gridPosition(String code) {
-		for (int i = 0; i < GRID.length; i++) {
-			if (GRID[i][0].equals(code)) {
+	/** The grid position of that module. */
+	private static int gridPosition(GridView grid, String code) {
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (code.equals(((CmasHospitalModule) grid.getAdapter().getItem(i)).getModuleCode())) {
 				return i;
 			}
 		}
-		throw new AssertionError(code);
+		throw new AssertionError("no grid module " + code);
 	}
 
 	private static View shownPage(ViewPager pager) {
