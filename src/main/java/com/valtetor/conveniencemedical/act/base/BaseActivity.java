@@ -345,6 +345,7 @@ public abstract class BaseActivity extends FragmentActivity implements AutoInjec
      * @param cancelabel
      */
     public void showProgressDialog(String msg, boolean cancelabel) {
+        dismisProgressDialog();
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(cancelabel);
         progressDialog.show();
