@@ -85,6 +85,7 @@ public class BaseFragment extends Fragment implements AutoInjecter.ViewContentor
 		IntentFilter ift=new IntentFilter("broadcast_login_success");
 		ift.addAction("broadcast_quit_login");
 		ift.addAction("broadcast_update_user_info");
+		broadcastManager.unregisterReceiver(loginReceiver);
 		broadcastManager.registerReceiver(loginReceiver, ift);
 	}
 	@Override
