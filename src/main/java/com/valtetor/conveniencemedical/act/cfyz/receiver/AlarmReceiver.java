@@ -101,7 +101,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         if(player != null){
         	player.stop();
         }
-		if(ExistSDCard()){
+		if(ExistSDCard() && alert != null){
 			player = MediaPlayer.create(context, alert);
 		}
 		else
