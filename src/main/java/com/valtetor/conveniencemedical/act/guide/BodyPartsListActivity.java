@@ -105,15 +105,15 @@ public class BodyPartsListActivity extends BaseActivity {
 	
 
 	/**
-	 * Returning false leaves the back key unhandled, so the normal finish still runs after the
-	 * event is logged.
+	 * Passing the key on to super keeps the normal back handling, so the screen still finishes
+	 * after the event is logged.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			eventPlusOne("Self-Diagnosis-List-end");
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.valtetor.conveniencemedical.AppTestBase;
@@ -99,5 +100,18 @@ public class SelfDiagnosisTest extends AppTestBase {
 		for (Activity screen : asList(guide, back, parts, chest, head, first, second, results)) {
 			assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
 		}
+	}
+
+	@Test
+	public void theBackKeyClosesThePartsList() {
+		HomeActivity home = chooseHospital(HOSPITAL);
+		clickTile(home, "自我诊断");
+		PersonGuideActivity guide = next(home, PersonGuideActivity.class);
+		clickText(guide, "列表");
+		BodyPartsListActivity parts = next(guide, BodyPartsListActivity.class);
+		View window = parts.getWindow().getDecorView();
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(parts.isFinishing());
 	}
 }
