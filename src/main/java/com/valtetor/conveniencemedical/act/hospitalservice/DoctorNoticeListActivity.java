@@ -68,6 +68,7 @@ public class DoctorNoticeListActivity extends BaseActivity {
 				// Clearing first makes the next request start at offset 0, since the offset is
 				// read from adapter.getCount().
 				adapter.clear();
+				mListView.setCanLoadMore(true);
 				doGetNoticeList();
 			}
 		});
