@@ -120,6 +120,7 @@ public class NoticeActivity extends BaseActivity {
 				// The list is cleared before refetching so the reply replaces rather than
 				// duplicates the entries.
 				lstNotice.clear();
+				adapter.notifyDataSetChanged();
 				doGetNoticeList(false,0);
 			}
 		});
