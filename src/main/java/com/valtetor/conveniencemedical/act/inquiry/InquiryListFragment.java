@@ -48,9 +48,8 @@ public class InquiryListFragment extends BaseFragment {
 
             }
         });
-        // This uses the activity's fragment manager rather than the child one, so the pages belong
-        // to the activity.
-        InquiryListAdapter mInquiryListAdapter = new InquiryListAdapter(getFragmentManager(), getActivity());
+        // This uses the child fragment manager, so the pages belong to this fragment.
+        InquiryListAdapter mInquiryListAdapter = new InquiryListAdapter(getChildFragmentManager(), getActivity());
         pager.setAdapter(mInquiryListAdapter);
 
         // The tab bar has to be bound after the adapter is set so it can read the page titles and
