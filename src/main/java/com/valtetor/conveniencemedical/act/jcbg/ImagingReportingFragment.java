@@ -47,6 +47,10 @@ public class ImagingReportingFragment extends BaseFragment implements AdapterVie
 	private CmasMedicalCard bean;
 	private View view;
 
+	public ImagingReportingFragment() {
+		super();
+	}
+
 	/**
 	 * The card is held only in a field, not in the arguments Bundle, so it is lost if the system
 	 * recreates the fragment; onBefore then refuses the request.
