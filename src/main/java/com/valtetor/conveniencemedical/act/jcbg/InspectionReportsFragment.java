@@ -63,6 +63,9 @@ public class InspectionReportsFragment extends BaseFragment implements
         this.bean = bean;
     }
 
+    public InspectionReportsFragment() {
+    }
+
     public static InspectionReportsFragment newInstance(Context mContext, CmasMedicalCard bean) {
         InspectionReportsFragment fragment = new InspectionReportsFragment(mContext, bean);
         // The arguments bundle is set but stays empty.

@@ -15,6 +15,7 @@ import java.util.List;
 import mobi.zendetro.cma.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** J20: the lab and imaging reports of a card. */
 public class InspectionReportsTest extends AppTestBase {
@@ -42,6 +43,14 @@ public class InspectionReportsTest extends AppTestBase {
 		List<String> shown = texts(imaging);
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("报告编号 : YX1001", "检查部位 : 胸部",
 				"双肺纹理增粗，未见明显实质性病变，心影大小正常。", "支气管炎改变", "报告医师 : 李明")));
+	}
+
+	/** The system re-creates the screen (a settings change, a return after the process died): no crash. */
+	@Test
+	public void theReportTabsCanBeRecreated() {
+		Robolectric.buildActivity(InspectionReportsActivity.class,
+				shadowOf(chooseDemoCard(logInAtHome(), "检查报告")).getNextStartedActivity()).setup().recreate();
+		settle();
 	}
 
 	private static View row(ListView list, int position) {
