@@ -51,7 +51,7 @@ public class PaymentRecordTest extends AppTestBase {
 		assertEquals(Arrays.asList("缴费记录", "共3项记录", "下拉刷新", "门诊缴费", "83.1元", "示范市第一人民医院", "未支付", "张伟"),
 				shown.subList(0, 8));
 		assertEquals(Arrays.asList("门诊缴费", "50元", "示范市第一人民医院", "支付成功", "张伟", LocalDate.now().minusDays(20) + " 10:14:30",
-				"挂号费", "15元", "示范市第一人民医院", "支付成功", "张伟", LocalDate.now().minusDays(40) + " 08:20:00"),
+				"挂号费", "15元", "示范市第一人民医院", "已退款", "张伟", LocalDate.now().minusDays(40) + " 08:20:00"),
 				shown.subList(9, shown.size()));
 	}
 

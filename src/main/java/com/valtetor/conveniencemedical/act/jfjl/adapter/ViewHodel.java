@@ -54,10 +54,10 @@ class ViewHodel extends DTCommonHolder<CmasGetOrderDetailResult> {
                 payStatusText.setTextColor(0xFF91BA7D);
                 payStatusText.setText("支付成功");
                 break;
-            // REFUND shows the same text and colour as SUCCESS.
+            // REFUND is shown as refunded, in grey.
             case "REFUND":
-                payStatusText.setTextColor(0xFF91BA7D);
-                payStatusText.setText("支付"+"成功");
+                payStatusText.setTextColor(0xFF9E9E9E);
+                payStatusText.setText("已退款");
                 break;
             case "NOTPAY":
                 payStatusText.setTextColor(0xFFFF6B6F);
