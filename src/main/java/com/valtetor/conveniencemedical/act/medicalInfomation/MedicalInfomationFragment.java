@@ -31,7 +31,7 @@ public class MedicalInfomationFragment extends BaseFragment {
    */
   private   int  Type=0;
   /**
-   * Stays true until the first setUserVisibleHint call after the view exists, so the list is built
+   * Stays true until the first visible setUserVisibleHint call after the view exists, so the list is built
    * at most once through that path.
    */
   private   Boolean isBuild=true;
@@ -80,13 +80,17 @@ public class MedicalInfomationFragment extends BaseFragment {
     }
 
     /**
-     * The arguments bundle is empty. Type reaches the fragment only through the constructor field.
+     * The arguments bundle carries Type, so it is restored when the framework re-creates the fragment.
      */
     public   static Fragment newInstance(Context mContext, int Type) {
         MedicalInfomationFragment fragment = new MedicalInfomationFragment(mContext,Type );
         Bundle args = new Bundle();
+        args.putInt("Type", Type);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    public MedicalInfomationFragment(){
     }
 
     public MedicalInfomationFragment(Context mContext, int Type){
@@ -98,6 +102,9 @@ public class MedicalInfomationFragment extends BaseFragment {
         // The view is kept across calls, so inflation and the first initUser run only once; later
         // calls return the same view.
         if (view == null) {
+            if (getArguments() != null) {
+                Type = getArguments().getInt("Type", Type);
+            }
             //解析 通用配置的布局文件
             view = super.onCreateView(inflater, container, savedInstanceState);
 
@@ -111,7 +118,7 @@ public class MedicalInfomationFragment extends BaseFragment {
 
     /**
      * The framework can call this before the view exists, so the view check guards initUser. The
-     * flag is cleared only after initUser has had its chance. A tab that becomes visible then
+     * flag is cleared only after initUser has run while visible. A tab that becomes visible then
      * builds its list once, and later visibility changes do nothing.
      */
     @Override
@@ -119,7 +126,9 @@ public class MedicalInfomationFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if(view !=null){
           initUser();
-           setIsBuild(false);
+           if(isVisibleToUser) {
+               setIsBuild(false);
+           }
         }
     }
 
