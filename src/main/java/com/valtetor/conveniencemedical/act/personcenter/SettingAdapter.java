@@ -19,9 +19,9 @@ public class SettingAdapter extends DTCommonAdapter<CmasUserEstimate, ViewHolder
 
     @Override
     protected void onBeforeHolderEntitySetted(ViewHolder holder, int position) {
-        // Rows 0 and 1 get no previous entry; from row 2 on, the holder gets the entry just before
+        // Row 0 gets no previous entry; from row 1 on, the holder gets the entry just before
         // it.
-        holder.previousUserEstimate = position > 1 ? getItem(position - 1) : null;
+        holder.previousUserEstimate = position > 0 ? getItem(position - 1) : null;
         holder.mContext = this.context;
         holder.readed = readed;
     }
