@@ -68,6 +68,7 @@ class ViewHolder extends DTCommonHolder<CmasUserEstimate> implements ImageLoadin
     @Override
     protected void onEntitySetted(int position) throws Exception {
         //医生头像
+        icon_imageView.setImageResource(R.drawable.no_date);
         if (!CommonUtils.isEmpty(entity.getDoctor().getDoctorImgUrl())) {
             // The image loads asynchronously into this holder; the result is applied in
             // onLoadingComplete rather than here.
@@ -106,8 +107,8 @@ class ViewHolder extends DTCommonHolder<CmasUserEstimate> implements ImageLoadin
         //医生年龄，科室组，科室
         info_textView.setText(age + " " + departmentGroupName + " " + departmentName);
 
-        // In the readed list an unevaluated entity leaves main's visibility unchanged, so a
-        // recycled row keeps whatever state it had before.
+        // In the readed list an unevaluated entity is hidden, so a recycled row does not
+        // keep whatever state it had before.
         if (readed) {
             //已评价的加上视图
             if (entity.getEstimate().isEstimateStatus()) {
@@ -124,6 +125,8 @@ class ViewHolder extends DTCommonHolder<CmasUserEstimate> implements ImageLoadin
 
                 //评级
                 ratingBar2.setRating((float) entity.getEstimate().getStarLevel());
+            } else {
+                main.setVisibility(View.GONE);
             }
         } else {
             //待评价的情况下
