@@ -202,7 +202,7 @@ public class QuestionnaireInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
-
+                MrCodeUtil.showToastShort(QuestionnaireInfoActivity.this, "问卷加载失败");
             }
 
             @Override
@@ -318,7 +318,7 @@ public class QuestionnaireInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
-
+                MrCodeUtil.showToastShort(QuestionnaireInfoActivity.this, "答案提交失败");
             }
 
             @Override
@@ -377,11 +377,9 @@ public class QuestionnaireInfoActivity extends BaseActivity {
                                 if (LastQuestionSortOrder == QuestionnaireDate.list.get(z).getQuestions()[j].getSortOrder()) {
                                     for (int i = 0; i < QuestionnaireDate.myAnswer_list.size(); i++) {
                                         if (QuestionnaireDate.list.get(z).getQuestions()[j].getQuestionId().equals(QuestionnaireDate.myAnswer_list.get(i).getQuestionId())) {
-                                            // The position used is the index in the answer list of
-                                            // the last answered question, not its index in
-                                            // AllQuestion; they only match when answers are stored
-                                            // in question order with one value each.
-                                            QuestionnaireDate.questionPosition = i;
+                                            // The position used is the index in AllQuestion of the
+                                            // last answered question.
+                                            QuestionnaireDate.questionPosition = QuestionnaireDate.AllQuestion.indexOf(QuestionnaireDate.list.get(z).getQuestions()[j]);
                                         }
                                     }
                                 }
