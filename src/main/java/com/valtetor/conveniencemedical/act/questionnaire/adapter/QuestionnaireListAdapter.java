@@ -76,6 +76,7 @@ public class QuestionnaireListAdapter extends BaseAdapter {
         // One shared intent is replaced on each getView. The click handlers set its class and
         // extras only at the time of the click.
         intent = new Intent();
+        hodel.question_item_layout.setOnClickListener(null);
         // An empty status name skips the colour and the click handler, but its text is still set
         // below.
         if (!MrCodeUtil.isEmpty(list.get(position).getCurrentUserStatusName())) {
