@@ -81,9 +81,11 @@ public class QuestionnaireMyListAdapter extends BaseAdapter {
 
         hodel.txt_title.setText(list.get(position).getSurveyName());
         intent = new Intent();
-        // A null status name throws here, because switching on a null String throws a
-        // NullPointerException. The survey list adapter checks for empty first.
-        switch (list.get(position).getCurrentUserStatusName()) {
+        // A null status name becomes a string that matches no case, so the row stays unclickable.
+        // The survey list adapter checks for empty first.
+        hodel.question_item_layout.setOnClickListener(null);
+        hodel.question_item_layout.setClickable(false);
+        switch (String.valueOf(list.get(position).getCurrentUserStatusName())) {
             case "答题中":
                 hodel.txt_status.setTextColor(mContext.getResources().getColor(R.color.text_color_red));
                 if(IsCanMove(position)&& "评测进行中".equals(list.get(position).getStatusName())){
