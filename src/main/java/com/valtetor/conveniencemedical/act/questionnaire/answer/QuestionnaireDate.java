@@ -46,11 +46,12 @@ public class QuestionnaireDate {
 
     //删除选择的问题id
     public static void removeMyAnsert(int po) {
-        // Removing while the index advances skips the entry right after each removal, so two
-        // adjacent matches leave one behind.
+        // The index steps back after each removal, so the entry that shifts into its place
+        // is checked as well.
         for (int i = 0; i < QuestionnaireDate.myAnswer_list.size(); i++) {
             if (QuestionnaireDate.myAnswer_list.get(i).getQuestionId().equals(AllQuestion.get(po).getQuestionId())) {
                 QuestionnaireDate.myAnswer_list.remove(i);
+                i--;
             }
         }
     }
