@@ -94,7 +94,11 @@ class QueuingListViewHolder extends
         String departmentPosition = entity.getDepartmentPosition();
         nrString = doctorName + "\n" + departmentPosition;
         // With a negative count or a null status the status switch is skipped, so the tip colour
-        // and texts from a recycled row stay as they were.
+        // and texts are reset first to the layout's grey and empty texts, so a recycled row shows
+        // nothing of its last entry.
+        tipLayout.setBackgroundColor(0xffbbbbbb);
+        qmText.setText("");
+        qminfoText.setText("");
         if (howMany >= 0 && entity.getQueuingStatus() != null) {
             switch (entity.getQueuingStatus()) {
                 case ABANDON://放弃
