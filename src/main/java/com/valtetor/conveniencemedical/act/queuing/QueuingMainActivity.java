@@ -132,7 +132,7 @@ public class QueuingMainActivity extends BaseActivity {
                 // position minus one; tapping the header gives -1 and tapping the footer gives a
                 // value equal to the item count, which the check below filters out.
                 int pos = position - 1;// 注意listview中的head和footer在这里的坐标影响呢
-                if (pos < mQueuingListAdapter.getCount()) {
+                if (pos >= 0 && pos < mQueuingListAdapter.getCount()) {
                     Bundle bundle = new Bundle();
                     // The department object goes under its class name as the key and the medical
                     // card under "key_choose_clinic", so the detail page reads both from the same
