@@ -355,9 +355,12 @@ public class RealTimeRegistrationStep2ChooseDoctorActivity extends BaseActivity 
 					}
 				}
 
-				// No matching position: spinner hidden, and the line and texts keep what a reused
-				// holder last held.
+				// No matching position: spinner hidden, and the line and texts are cleared so a
+				// reused holder shows nothing from its last row.
 				queueLoadingProgress.setVisibility(View.GONE);
+				ll_line.setVisibility(View.GONE);
+				currentNumberText.setText("");
+				queueInfoText.setText("");
 			} else {
 				queueLoadingProgress.setVisibility(View.VISIBLE);
 				ll_line.setVisibility(View.GONE);
