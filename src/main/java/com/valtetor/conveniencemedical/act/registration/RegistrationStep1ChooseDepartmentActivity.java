@@ -382,6 +382,12 @@ public class RegistrationStep1ChooseDepartmentActivity extends
 
         @Override
         public void onResult(CmasControlResult<CmasGetRealTimeRegistrationResult> result) throws Throwable {
+            if (result == null) {
+                CommonUtils.showToastShort(
+                        RegistrationStep1ChooseDepartmentActivity.this,
+                        getString(R.string.net_error_hint) + "，获取医生信息失败");
+                return;
+            }
             // A non-zero error code shows the server message first. Handling then carries on, so
             // the "not supported" toast below can follow it.
             if (result.getErrorCode() != 0) {
