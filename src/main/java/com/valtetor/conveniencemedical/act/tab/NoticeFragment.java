@@ -127,9 +127,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
         mListView.setOnRefreshListener(new PullRefreshAndSlideListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The list is emptied before the request returns, so it stays empty if the reload
-                // fails or comes back with no articles.
-                lstNotice.clear();
+                // The list keeps its rows until a non-empty response replaces them.
                 doGetNoticeList(false, 0);
             }
 
@@ -273,6 +271,14 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
         }, CmasArticleCategory.ANNOUNCEMENT, null, null);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(switchingHospitalReceiver);
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onClick(View arg0) {
