@@ -69,7 +69,10 @@ class AppoRegListHolder extends DTCommonHolder<CmasReservation> {
         doctor_zc_text.setVisibility(View.GONE);
         doctor_kb_text.setVisibility(View.GONE);
 
-        // A null type leaves the three type labels as the recycled row last had them.
+        // Type labels start hidden so a null type doesn't keep the recycled row's label.
+        pth_text.setVisibility(View.GONE);
+        zjh_text.setVisibility(View.GONE);
+        zkh_text.setVisibility(View.GONE);
         if (entity.getRegistrationType() != null) {
             switch (entity.getRegistrationType()) {
                 case ALL:
