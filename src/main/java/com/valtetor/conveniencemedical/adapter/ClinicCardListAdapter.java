@@ -86,14 +86,15 @@ public class ClinicCardListAdapter extends android.widget.BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LinearLayout slide_view_merge = (LinearLayout) convertView;
+        LinearLayout slide_view_merge = (convertView != null && convertView.getTag() instanceof ViewHolder)
+                ? (LinearLayout) convertView : null;
         View itemView;
         // The header view is returned as is and not tagged with a ViewHolder.
         if (position == 0) {
             itemView = topView;
         } else {
             int index = position - 1;
-            // A recycled header view would fail the ViewHolder cast below.
+            // A recycled header view is not reused here; a new row is inflated instead.
             if (slide_view_merge == null) {
                 viewHolder = new ViewHolder();
                 slide_view_merge = (LinearLayout) View.inflate(parent.getContext(),
