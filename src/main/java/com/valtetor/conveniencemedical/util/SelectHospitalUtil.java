@@ -71,7 +71,11 @@ public class SelectHospitalUtil {
 	 * @param moduleCode 模块编号
 	 */
 	public static CmasHospitalModule getModuleConfig(String moduleCode) {
-		CmasHospitalModule[] modules = mCmasGetHospitalDetailResult.getModules();
+		CmasGetHospitalDetailResult result = getHosplitalObject();
+		if (result == null || result.getModules() == null) {
+			return null;
+		}
+		CmasHospitalModule[] modules = result.getModules();
 		for (CmasHospitalModule mCmasHospitalModule : modules) {
 			if (moduleCode.equals(mCmasHospitalModule.getModuleCode())) {
 				return mCmasHospitalModule;
@@ -90,7 +94,11 @@ public class SelectHospitalUtil {
 	 * @return 返回空值则表示没有配置
 	 */
 	public static CmasModuleAdvanceConfig getModuleConfig(String moduleCode, String configCode) {
-		CmasHospitalModule[] modules = mCmasGetHospitalDetailResult.getModules();
+		CmasGetHospitalDetailResult result = getHosplitalObject();
+		if (result == null || result.getModules() == null) {
+			return null;
+		}
+		CmasHospitalModule[] modules = result.getModules();
 		for (CmasHospitalModule mCmasHospitalModule : modules) {
 			if (moduleCode.equals(mCmasHospitalModule.getModuleCode())) {
 				CmasModuleAdvanceConfig[] advanceConfigs = mCmasHospitalModule.getAdvanceConfigs();
@@ -125,6 +133,10 @@ public class SelectHospitalUtil {
 	 * 是否配置了快捷菜单
 	 */
 	public static boolean hasShortcutMenu() {
+		if (mCmasGetHospitalDetailResult ==null || mCmasGetHospitalDetailResult.getModules()==null) {
+			return  false;
+		}
+		
 		for (CmasHospitalModule m : mCmasGetHospitalDetailResult.getModules()) {
 			if (m.getModulePosition() == CmasModulePosition.shortcut_menu) {
 				return true;
