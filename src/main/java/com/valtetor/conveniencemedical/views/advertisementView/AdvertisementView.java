@@ -299,6 +299,21 @@ public class AdvertisementView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mImageViews != null) {
+            mHandler.removeMessages(MSG_CHANGE_PHOTO);
+            Circulation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(MSG_CHANGE_PHOTO);
+        super.onDetachedFromWindow();
+    }
+
     public List<String> getImgIdArray() {
         return this.imgIdArray;
     }
