@@ -96,8 +96,8 @@ public class CmasApiServiceHandler implements InvocationHandler
 	private final String charset = "UTF-8";
 
 	/**
-	 * Shared by every request thread; SimpleDateFormat keeps mutable state, so concurrent use on
-	 * the pool can mix up results.
+	 * Shared by every request thread; SimpleDateFormat keeps mutable state, so every use
+	 * synchronizes on this instance.
 	 */
 	private static final SimpleDateFormat SHORT_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	/**
@@ -115,7 +115,12 @@ public class CmasApiServiceHandler implements InvocationHandler
 			}
 			else
 			{
-				out.value(SHORT_DATE_FORMAT.format(value));
+				String formatted;
+				synchronized (SHORT_DATE_FORMAT)
+				{
+					formatted = SHORT_DATE_FORMAT.format(value);
+				}
+				out.value(formatted);
 			}
 		}
 
@@ -134,7 +139,10 @@ public class CmasApiServiceHandler implements InvocationHandler
 					String s = in.nextString();
 					try
 					{
-						date = SHORT_DATE_FORMAT.parse(s);
+						synchronized (SHORT_DATE_FORMAT)
+						{
+							date = SHORT_DATE_FORMAT.parse(s);
+						}
 					}
 					catch (ParseException e)
 					{
