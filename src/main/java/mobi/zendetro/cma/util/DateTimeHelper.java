@@ -35,13 +35,13 @@ public final class DateTimeHelper {
 	private static final Calendar TEMP_CALENDAR = Calendar.getInstance();
 	private static final Lock TEMP_CALENDAR_LOCK = new ReentrantLock();
 
-	private final Pattern fdtPattern = Pattern.compile("\\d{4}[-/]\\d{2}[-/]\\d{2}\\s\\d{2}:\\d{2}:\\d{2}");
-	private final Pattern sdtPattern = Pattern.compile("\\d{4}[-/]\\d{2}[-/]\\d{2}\\s\\d{2}:\\d{2}");
-	private final Pattern fdPattern = Pattern.compile("\\d{4}[-/]\\d{2}[-/]\\d{2}");
-	private final Pattern fmPattern = Pattern.compile("\\d{4}[-/]\\d{2}");
-	private final Pattern sdPattern = Pattern.compile("\\d{2}[-/]\\d{2}");
-	private final Pattern ftPattern = Pattern.compile("\\d{2}:\\d{2}:\\d{2}");
-	private final Pattern stPattern = Pattern.compile("\\d{2}:\\d{2}");
+	private final Pattern fdtPattern = Pattern.compile("\\d{4}[-/.年]\\d{1,2}[-/.月]\\d{1,2}[\\s日]\\d{1,2}[:时]\\d{1,2}[:分]\\d{1,2}秒?");
+	private final Pattern sdtPattern = Pattern.compile("\\d{4}[-/.年]\\d{1,2}[-/.月]\\d{1,2}[\\s日]\\d{1,2}[:时]\\d{1,2}分?");
+	private final Pattern fdPattern = Pattern.compile("\\d{4}[-/.年]\\d{1,2}[-/.月]\\d{1,2}日?");
+	private final Pattern fmPattern = Pattern.compile("\\d{4}[-/.年]\\d{1,2}月?");
+	private final Pattern sdPattern = Pattern.compile("\\d{1,2}[-/.月]\\d{1,2}日?");
+	private final Pattern ftPattern = Pattern.compile("\\d{1,2}[:时]\\d{1,2}[:分]\\d{1,2}秒?");
+	private final Pattern stPattern = Pattern.compile("\\d{1,2}[:时]\\d{1,2}分?");
 
 	private final Calendar mCalendar = Calendar.getInstance();
 
@@ -294,6 +294,7 @@ public final class DateTimeHelper {
 	public String getFirstDayOfCurrentWeek(int year, int weekOfYear) {
 		// mCalendar is an instance field without a lock, so concurrent calls on the same helper
 		// interfere.
+		mCalendar.setFirstDayOfWeek(Calendar.MONDAY);
 		mCalendar.set(Calendar.YEAR, year);
 		mCalendar.set(Calendar.WEEK_OF_YEAR, weekOfYear);
 		// Walks back day by day to Monday. The day of week kept from earlier calendar state
@@ -308,6 +309,7 @@ public final class DateTimeHelper {
 	 * 获取当前周的结束时间
 	 */
 	public String getLastDayOfCurrentWeek(int year, int weekOfYear) {
+		mCalendar.setFirstDayOfWeek(Calendar.MONDAY);
 		mCalendar.set(Calendar.YEAR, year);
 		mCalendar.set(Calendar.WEEK_OF_YEAR, weekOfYear);
 		// Walks forward to Sunday, so the result pairs with the Monday found by
