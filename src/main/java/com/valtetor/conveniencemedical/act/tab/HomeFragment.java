@@ -89,6 +89,7 @@ public class HomeFragment extends BaseFragment {
         if (!showHospital()) {
             doGetHospitalDetail();
         }
+        broadcastManager.unregisterReceiver(switchingHospitalReceiver);
         broadcastManager.registerReceiver(switchingHospitalReceiver, new IntentFilter(ACTION_SWITCHING_HOSPITAL));
     }
 
