@@ -247,6 +247,14 @@ public class HospitalServiceFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
+    public void onDestroyView() {
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(switchingHospitalReceiver);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
     }
 
