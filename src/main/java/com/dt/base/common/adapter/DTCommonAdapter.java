@@ -117,8 +117,9 @@ public abstract class DTCommonAdapter<E, H extends DTCommonHolder<E>> extends Ba
     }
 
     /**
-     * The mutators below do not call notifyDataSetChanged; the caller must notify after changing
-     * the list.
+     * The add and remove mutators below do not call notifyDataSetChanged; the caller must notify
+     * after changing the list. clear() notifies, so a list emptied before a reload never lays out
+     * with the old count.
      */
     public void add(E entity) {
         dataList.add(entity);
@@ -138,6 +139,7 @@ public abstract class DTCommonAdapter<E, H extends DTCommonHolder<E>> extends Ba
 
     public void clear() {
         dataList.clear();
+        notifyDataSetChanged();
     }
 
     public void updateListView(List<E> list) {
