@@ -49,25 +49,32 @@ public class MyEvaluationList extends BaseFragment{
 	private boolean readed;
 
 	/**
-	 * The flag is kept only in a field, not in the arguments Bundle, so a fragment recreated by
-	 * the system through its no-argument path would not carry it.
+	 * The flag is also kept in the arguments Bundle, so a fragment recreated by the system
+	 * through its no-argument path reads it back in onCreateView.
 	 */
 	public MyEvaluationList( Context mContext , boolean readed ) {
 		this.readed = readed;
 	}
 
+	public MyEvaluationList() {
+	}
+
 	/**
-	 * The Bundle passed to setArguments is empty; readed travels only through the constructor.
+	 * The Bundle passed to setArguments carries readed as well as the constructor.
 	 */
 	public static Fragment newInstance( Context mContext , boolean readed ) {
 		MyEvaluationList fragment = new MyEvaluationList( mContext , readed );
         Bundle args = new Bundle();
+        args.putBoolean( "readed" , readed );
         fragment.setArguments( args );
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView( LayoutInflater inflater , ViewGroup container , Bundle savedInstanceState ) {
+		if ( getArguments() != null ) {
+			readed = getArguments().getBoolean( "readed" , readed );
+		}
 		view = super.onCreateView( inflater , container , savedInstanceState );
 		hideBaseTitle();
 		initView();

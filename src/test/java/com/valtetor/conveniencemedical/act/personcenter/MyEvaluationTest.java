@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
@@ -23,6 +24,8 @@ import java.util.List;
 import mobi.zendetro.cma.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J29: rating the doctors of my visits, from the person centre, and the doctors' reviews after it. */
 public class MyEvaluationTest extends AppTestBase {
@@ -85,6 +88,21 @@ public class MyEvaluationTest extends AppTestBase {
 	}
 
 	/** The texts of the list of tab 未评价 (0) or 已评价 (1). */
+	/** The system re-creates the screen (a settings change, a return after the process died): each tab keeps its list. */
+	@Test
+	public void theTabsKeepTheirListsWhenTheScreenIsRecreated() {
+		HomeActivity home = chooseHospital(HOSPITAL);
+		logIn(MOBILE, PASSWORD);
+		clickText(home, "我的");
+		clickText(home, "我的评价");
+		ActivityController<MyEvaluation> mine = Robolectric.buildActivity(MyEvaluation.class, shadowOf(home).getNextStartedActivity()).setup();
+		settle();
+		mine.recreate();
+		settle();
+		assertTrue(tab(mine.get(), 0).containsAll(asList("王建国", "陈强")));
+		assertEquals(asList("暂无数据"), tab(mine.get(), 1));
+	}
+
 	private static List<String> tab(MyEvaluation mine, int position) {
 		View page = mine.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
 		return texts(page);
