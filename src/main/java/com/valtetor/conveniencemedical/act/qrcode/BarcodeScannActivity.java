@@ -246,6 +246,7 @@ public class BarcodeScannActivity extends DecodeActivity {
     }
 
     private void showProgressDialog(String msg) {
+        dismisProgressDialog();
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.show();
