@@ -38,7 +38,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J25: medication reminders set on a prescription, rung by AlarmReceiver, kept in 用药提醒. */
+/** Medication reminders set on a prescription, rung by AlarmReceiver, kept in 用药提醒. */
 public class MedicationReminderTest extends AppTestBase {
 
 	/**

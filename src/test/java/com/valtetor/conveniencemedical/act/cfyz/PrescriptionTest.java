@@ -16,7 +16,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J24: the prescriptions of a card, each with its detail and items. */
+/** The prescriptions of a card, each with its detail and items. */
 public class PrescriptionTest extends AppTestBase {
 
 	/** From the home grid's 处方医嘱 tile and the demo card to the detail of its newest prescription. */

@@ -17,7 +17,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J17: paying a pending bill of a card. */
+/** Paying a pending bill of a card. */
 public class PendingPayTest extends AppTestBase {
 
 	/** From the card chooser to the payment screen of the 83.1 yuan bill (protocol accepted once). */

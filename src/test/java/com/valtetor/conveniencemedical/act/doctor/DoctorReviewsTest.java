@@ -15,7 +15,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J15: departments, their doctors, a doctor's profile and reviews, from the home grid. */
+/** Departments, their doctors, a doctor's profile and reviews, from the home grid. */
 public class DoctorReviewsTest extends AppTestBase {
 
 	private static final String NEWER = "王主任看病非常仔细，讲解清楚。";

@@ -23,7 +23,7 @@ import mobi.zendetro.medical.convenience.cmas.api.domain.CmasRegistrationDepartm
 
 import org.junit.Test;
 
-/** J26: self-diagnosis from the body or the body-part list, on to booking at an advised department. */
+/** Self-diagnosis from the body or the body-part list, on to booking at an advised department. */
 public class SelfDiagnosisTest extends AppTestBase {
 
 	@Test

@@ -11,7 +11,7 @@ import com.valtetor.conveniencemedical.act.main.HomeActivity;
 
 import org.junit.Test;
 
-/** J32: the home grid's hospital information modules, as lists of classifies or as one article. */
+/** The home grid's hospital information modules, as lists of classifies or as one article. */
 public class InformationModulesTest extends AppTestBase {
 
 	@Test

@@ -19,7 +19,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J21: lab reports looked up by patient number, with the search history. */
+/** Lab reports looked up by patient number, with the search history. */
 public class CheckReportTest extends AppTestBase {
 
 	/** Types the number into the search box and presses the keyboard's search key. */

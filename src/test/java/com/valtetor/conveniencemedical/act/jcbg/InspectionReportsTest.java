@@ -17,7 +17,7 @@ import mobi.zendetro.cma.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J20: the lab and imaging reports of a card. */
+/** The lab and imaging reports of a card. */
 public class InspectionReportsTest extends AppTestBase {
 
 	@Test

@@ -16,7 +16,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J18: the settled payments of a card and their items. */
+/** The settled payments of a card and their items. */
 public class PaymentDetailTest extends AppTestBase {
 
 	@Test

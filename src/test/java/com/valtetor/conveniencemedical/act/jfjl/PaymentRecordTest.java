@@ -20,7 +20,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J19: the payment orders of a card with their status texts, 20 a page. */
+/** The payment orders of a card with their status texts, 20 a page. */
 public class PaymentRecordTest extends AppTestBase {
 
 	/**

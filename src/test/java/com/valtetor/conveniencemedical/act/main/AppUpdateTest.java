@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: the home screen asks for the app's version; updates are downloaded and handed to the installer. */
+/** The home screen asks for the app's version; updates are downloaded and handed to the installer. */
 public class AppUpdateTest extends AppTestBase {
 
 	@Test

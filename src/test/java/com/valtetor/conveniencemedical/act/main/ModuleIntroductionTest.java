@@ -8,7 +8,7 @@ import com.valtetor.conveniencemedical.AppTestBase;
 
 import org.junit.Test;
 
-/** J33: a service module's introduction, from its Introduce-* tile on the home grid. */
+/** A service module's introduction, from its Introduce-* tile on the home grid. */
 public class ModuleIntroductionTest extends AppTestBase {
 
 	@Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the first start (guide, hospital choice, home screen) and a later start. */
+/** The first start (guide, hospital choice, home screen) and a later start. */
 public class StartTest extends AppTestBase {
 
 	@Test

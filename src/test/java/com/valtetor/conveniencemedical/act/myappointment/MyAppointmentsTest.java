@@ -21,7 +21,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J14: the card's appointments, from the home grid's 预约管理. */
+/** The card's appointments, from the home grid's 预约管理. */
 public class MyAppointmentsTest extends AppTestBase {
 
 	private static final String TOMORROW = LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE);

@@ -15,7 +15,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J11: the clinic cards of the logged-in user, opened from the home grid. */
+/** The clinic cards of the logged-in user, opened from the home grid. */
 public class ClinicCardTest extends AppTestBase {
 
 	@Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import mobi.zendetro.cma.R;
 
-/** J7: resetting a forgotten password from the login screen. */
+/** Resetting a forgotten password from the login screen. */
 public class FindPassTest extends PersonCentreTestBase {
 
 	@Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: logging in with mobile and password, and silently again at the next start. */
+/** Logging in with mobile and password, and silently again at the next start. */
 public class LoginTest extends PersonCentreTestBase {
 
 	@Test

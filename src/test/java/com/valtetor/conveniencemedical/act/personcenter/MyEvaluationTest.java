@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J29: rating the doctors of my visits, from the person centre, and the doctors' reviews after it. */
+/** Rating the doctors of my visits, from the person centre, and the doctors' reviews after it. */
 public class MyEvaluationTest extends AppTestBase {
 
 	@Test
@@ -121,7 +121,7 @@ public class MyEvaluationTest extends AppTestBase {
 	}
 
 	/**
-	 * The doctor's reviews, newest first, from the home grid's experts (J15): name, time and
+	 * The doctor's reviews, newest first, from the home grid's experts: name, time and
 	 * comment of each.
 	 */
 	private static List<String> reviews(HomeActivity home, String department, String doctor) {

@@ -13,7 +13,7 @@ import java.util.Map;
 import mobi.zendetro.cma.R;
 
 /**
- * Base of the account job tests (J4-J10): the person centre tab of the home screen, its login
+ * Base of the account job tests: the person centre tab of the home screen, its login
  * screen, a log-in typed there, and a WeChat log-in that binds a mobile.
  */
 public abstract class PersonCentreTestBase extends AppTestBase {

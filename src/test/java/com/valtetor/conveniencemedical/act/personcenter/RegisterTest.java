@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import mobi.zendetro.cma.R;
 
-/** J4: registering an account from the login screen. */
+/** Registering an account from the login screen. */
 public class RegisterTest extends PersonCentreTestBase {
 
 	private static final String NEW_MOBILE = "13912345678";

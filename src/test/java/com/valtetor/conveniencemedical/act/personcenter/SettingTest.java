@@ -17,7 +17,7 @@ import mobi.zendetro.cma.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9: the settings screen of the person centre: push and sound switches, about us. */
+/** The settings screen of the person centre: push and sound switches, about us. */
 public class SettingTest extends PersonCentreTestBase {
 
 	private static SettingActivity settings(HomeActivity home) {

@@ -15,7 +15,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J8: the profile (账户管理), changing the password, logging out. */
+/** The profile (账户管理), changing the password, logging out. */
 public class UserInfoTest extends PersonCentreTestBase {
 
 	private static UserInfoActivity account(HomeActivity home) {

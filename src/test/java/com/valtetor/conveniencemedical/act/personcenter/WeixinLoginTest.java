@@ -15,7 +15,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J6: logging in with WeChat, binding a mobile the first time. */
+/** Logging in with WeChat, binding a mobile the first time. */
 public class WeixinLoginTest extends PersonCentreTestBase {
 
 	@Test

@@ -21,7 +21,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J22: a report barcode scanned, its reports' status, and the scan history. */
+/** A report barcode scanned, its reports' status, and the scan history. */
 public class BarcodeScannTest extends AppTestBase {
 
 	/** A printed CODE_128 barcode of {@code code}, as the camera sees it. */

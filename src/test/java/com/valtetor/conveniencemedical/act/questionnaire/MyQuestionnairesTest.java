@@ -22,7 +22,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J28: my questionnaires, their answer sheets, continuing one or reading one's result. */
+/** My questionnaires, their answer sheets, continuing one or reading one's result. */
 public class MyQuestionnairesTest extends AppTestBase {
 
 	@Test

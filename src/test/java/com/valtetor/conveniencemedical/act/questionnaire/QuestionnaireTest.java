@@ -28,7 +28,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J27: a health-assessment questionnaire taken page by page, to the result the server computes. */
+/** A health-assessment questionnaire taken page by page, to the result the server computes. */
 public class QuestionnaireTest extends AppTestBase {
 
 	@Test

@@ -11,7 +11,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J23: the card's place in today's queues. */
+/** The card's place in today's queues. */
 public class QueuingTest extends AppTestBase {
 
 	@Test

@@ -16,7 +16,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J13: same-day registration (any, general or expert clinics), from the home grid. */
+/** Same-day registration (any, general or expert clinics), from the home grid. */
 public class RealTimeRegistrationTest extends AppTestBase {
 
 	@Test

@@ -17,7 +17,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J12: booking an appointment for a later date, from the home grid. */
+/** Booking an appointment for a later date, from the home grid. */
 public class ReservationTest extends AppTestBase {
 
 	/** 王建国's expert clinic of tomorrow morning (心血管内科). */

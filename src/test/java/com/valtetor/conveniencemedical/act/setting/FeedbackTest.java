@@ -16,7 +16,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J10: sending feedback from the left menu's 用户反馈. */
+/** Sending feedback from the left menu's 用户反馈. */
 public class FeedbackTest extends PersonCentreTestBase {
 
 	@Test

@@ -17,7 +17,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J30: the hospital's announcements, on the 公告 tab and from the left menu's 通知公告. */
+/** The hospital's announcements, on the 公告 tab and from the left menu's 通知公告. */
 public class AnnouncementsTest extends AppTestBase {
 
 	/** The seed hospital's announcements, newest first, each with its subtitle. */

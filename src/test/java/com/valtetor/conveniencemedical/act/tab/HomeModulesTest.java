@@ -45,7 +45,7 @@ import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleType;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The home grid: one module for each way HomeFragment opens a module; J16 dials. */
+/** The home grid: one module for each way HomeFragment opens a module, the dialler among them. */
 public class HomeModulesTest extends AppTestBase {
 
 	/** Module code, the screen it opens, and that screen's key extra (name, value). */
@@ -88,7 +88,7 @@ public class HomeModulesTest extends AppTestBase {
 			Intent started = shadowOf(home).getNextStartedActivity();
 			assertNotNull(code + " opened nothing", started);
 			if (expected[1] == null) {
-				// J16: the dialler, with the number of the module's config; no screen of the app.
+				// The dialler, with the number of the module's config; no screen of the app.
 				assertEquals(code, Intent.ACTION_DIAL, started.getAction());
 				assertEquals(code, expected[3], started.getDataString());
 				continue;

@@ -19,7 +19,7 @@ import mobi.zendetro.cma.R;
 
 import org.junit.Test;
 
-/** J31: the 服务 tab's hospital service articles, each with the icon of its type. */
+/** The 服务 tab's hospital service articles, each with the icon of its type. */
 public class HospitalServiceTest extends AppTestBase {
 
 	@Test

@@ -20,7 +20,7 @@ import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalModule;
 
 import org.junit.Test;
 
-/** J2: switching the hospital from the home tab. */
+/** Switching the hospital from the home tab. */
 public class SwitchHospitalTest extends AppTestBase {
 
 	private static final String OTHER = "示范县妇幼保健院";
