@@ -295,7 +295,7 @@ public class MedicalInfomationActivity extends BaseActivity {
                     }
                 }
             } );
-            fragments.add( new MedicalInfomationFragment( this, i ) );
+            fragments.add( (MedicalInfomationFragment) MedicalInfomationFragment.newInstance( this, i ) );
         }
 
     }
