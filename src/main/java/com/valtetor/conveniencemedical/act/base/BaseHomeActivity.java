@@ -23,7 +23,7 @@ import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
 
 /**
- * Home activity with a sliding menu on both sides, one transaction for placing fragments, and a
+ * Home activity with a sliding menu on both sides, a transaction for placing fragments, and a
  * soft keyboard hidden on taps outside the focused text field.
  */
 public class BaseHomeActivity extends SlidingFragmentActivity {
@@ -47,8 +47,8 @@ public class BaseHomeActivity extends SlidingFragmentActivity {
         this.setTitle(mTitleRes);
         this.setContentView(mobi.zendetro.cma.R.layout.center_content_frame); // 设置中间页面主要内容区域
         initSlidingMenu(); 									// 设置滑动菜单控件属性
-		// Only one transaction is made; after its first commit, any further set*Fragment call
-		// commits it again, which throws. Use setAllFragment to place several at once.
+		// Each set*Fragment call commits this transaction and begins the next one, since a
+		// committed transaction can't be committed again.
 		fragmentTransaction =  this.getSupportFragmentManager().beginTransaction(); // 获取管理fragment的对象
     }
     @Override
@@ -96,6 +96,7 @@ public class BaseHomeActivity extends SlidingFragmentActivity {
 		if (fragmentTransaction != null && fragment != null) {
 			fragmentTransaction.replace(mobi.zendetro.cma.R.id.left_menu_frame, fragment);
 			fragmentTransaction.commit();
+			fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
 		}
 	}
 	/**
@@ -106,6 +107,7 @@ public class BaseHomeActivity extends SlidingFragmentActivity {
 		if (fragmentTransaction != null && fragment != null) {
 			fragmentTransaction.replace(mobi.zendetro.cma.R.id.center_content_frame, fragment);
 			fragmentTransaction.commit();
+			fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
 		}
 	}
 	/**
@@ -116,6 +118,7 @@ public class BaseHomeActivity extends SlidingFragmentActivity {
 		if (fragmentTransaction != null && fragment != null) {
 			fragmentTransaction.replace(mobi.zendetro.cma.R.id.right_menu_frame, fragment);
 			fragmentTransaction.commit();
+			fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
 		}
 	}
 
@@ -136,6 +139,7 @@ public class BaseHomeActivity extends SlidingFragmentActivity {
 					fragmentTransaction.replace(mobi.zendetro.cma.R.id.right_menu_frame, rightFragment);
 				}
 				fragmentTransaction.commit();
+				fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
 			}
 		}
 	}
