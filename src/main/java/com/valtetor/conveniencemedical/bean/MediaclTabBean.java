@@ -9,6 +9,9 @@ public class MediaclTabBean {
 	private String title;
 	private boolean isSelected;
 
+	public int getId() {
+		return id;
+	}
 	public void setId(int id) {
 		this.id = id;
 	}

@@ -112,9 +112,10 @@ public class MedicalInfomationActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 select = position;
                 // Loops over all ten text views and indexes tab_status by the same index, so both
-                // lists must stay the same length as the pages.
+                // lists must stay the same length as the pages. The page's tab is the one whose id
+                // is the page, wherever the sort popup has moved it.
                 for ( int j = 0; j < tab_textview.size(); j++ ) {
-                    if ( position == j ) {
+                    if ( tab_status.get( j ).getId() == position ) {
                         tab_textview.get( j ).setTextColor( getResources().getColor( R.color.color_green_text_normal ) );
                         tab_textview.get( j ).setTextSize( 16 );
                         tab_status.get( j ).setIsSelected( true );
@@ -154,10 +155,13 @@ public class MedicalInfomationActivity extends BaseActivity {
                         tab_layout.setVisibility( View.VISIBLE );
                         more_imageview.setImageResource( R.drawable.down_arrow );
                         // Takes the tab order from the popup adapter, so tab text and the selected
-                        // tab follow whatever the sort popup chose.
+                        // tab follow whatever the sort popup chose. The selected tab's page may
+                        // not change, so the colours are set here too.
                         tab_status = mSortTabWindow.mSortAdapter.tab_status;
                         for(int i=0;i<tab_status.size();i++){
                             tab_textview.get( i ).setText( tab_status.get( i ).getTitle() );
+                            tab_textview.get( i ).setTextColor( getResources().getColor( tab_status.get( i ).isSelected() ? R.color.color_green_text_normal : R.color.text_black ) );
+                            tab_textview.get( i ).setTextSize( tab_status.get( i ).isSelected() ? 16 : 14 );
                             if ( tab_status.get( i ).isSelected() ) {
                                 final int finalI1 = i;
                                 // post() delays the scroll until the strip is laid out again after
@@ -169,9 +173,9 @@ public class MedicalInfomationActivity extends BaseActivity {
                                         horizontal_scrollview.scrollTo( textViewWidth * finalI1, 0 );
                                     }
                                 } );
-                                // Jumps to the selected tab's page without animation; its index is
-                                // its place in the sorted list.
-                                pager.setCurrentItem( i, false );
+                                // Jumps to the selected tab's page without animation; the page is
+                                // the tab's id, as the pages keep their first order.
+                                pager.setCurrentItem( tab_status.get( i ).getId(), false );
                             }
                         }
                     }
@@ -182,8 +186,8 @@ public class MedicalInfomationActivity extends BaseActivity {
 
 
     /**
-     * Builds ten fixed tabs whose id and position both equal their list index; the click handlers
-     * and pages depend on that index.
+     * Builds ten fixed tabs whose id and position both equal their list index; page i stays the
+     * page of the tab with id i, wherever the sort popup moves that tab.
      */
     private void data() {
         MediaclTabBean tb1 = new MediaclTabBean();
@@ -270,7 +274,8 @@ public class MedicalInfomationActivity extends BaseActivity {
         tab_textview.add( tab_textview9 );
         tab_textview.add( tab_textview10 );
 
-        // Each index gets a click handler and one fragment, so tab i matches page i.
+        // Each index gets a click handler and one fragment, so tab i matches page i until the
+        // tabs are sorted.
         for ( int i = 0; i < tab_status.size(); i++ ) {
             tab_textview.get( i ).setText( tab_status.get( i ).getTitle() );
             final int finalI = i;
@@ -280,8 +285,8 @@ public class MedicalInfomationActivity extends BaseActivity {
                     // Scrolls so the tapped tab sits at the left edge, i times the tab width.
                     horizontal_scrollview.scrollTo( finalI * textViewWidth, 0 );
                     // The change is made without animation, and the loop below recolours the tabs
-                    // directly as well.
-                    pager.setCurrentItem( finalI, false );
+                    // directly as well. The tab's page is its id, which stays when tabs are sorted.
+                    pager.setCurrentItem( tab_status.get( finalI ).getId(), false );
                     for ( int j = 0; j < tab_textview.size(); j++ ) {
                         if ( finalI == j ) {
                             tab_textview.get( j ).setTextColor( getResources().getColor( R.color.color_green_text_normal) );
