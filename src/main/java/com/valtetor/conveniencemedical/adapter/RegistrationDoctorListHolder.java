@@ -67,7 +67,7 @@ class RegistrationDoctorListHolder extends
 				// Taps are ignored while the activity's isClick flag is false.
 				if(activity.isClick){
 				if (entity.getRegistrationType() == CmasRegistrationType.EXPERT_DEPARTMENT || 
-						entity.getRegistrationType() == CmasRegistrationType.EXPERT_DEPARTMENT) {
+						entity.getRegistrationType() == CmasRegistrationType.EXPERT_OUTPATIENT) {
 					Intent intent = new Intent(activity, DoctorInfo.class);
 					intent.putExtra("position", p);
 					intent.putExtra("isShow", true);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.valtetor.conveniencemedical.AppTestBase;
+import com.valtetor.conveniencemedical.act.doctor.DoctorInfo;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.act.personcenter.ClinicCardManageActivity;
 import com.valtetor.conveniencemedical.act.personcenter.LoginActivity;
@@ -60,6 +61,16 @@ public class ReservationTest extends AppTestBase {
 		assertEquals("门诊楼2层东区 专家1诊室", text(complete, R.id.txt_clinic_address));
 		assertEquals(String.valueOf(10 - before + 1), text(complete, R.id.txt_clinic_serial_no));
 		assertEquals("09:00", text(complete, R.id.txt_see_doctor_time));
+	}
+
+	/** On an expert clinic's row, the doctor's name opens the doctor's profile. */
+	@Test
+	public void anExpertRowOpensItsDoctor() {
+		HomeActivity home = chooseHospital(HOSPITAL);
+		RegistrationStep3ChooseDoctorActivity doctors = chooseDoctorsOfTomorrow(home, "专家门诊");
+		clickText(doctors, "王建国");
+		DoctorInfo info = next(doctors, DoctorInfo.class);
+		assertEquals("主任医师", text(info, R.id.title_textView));
 	}
 
 	/** Without a card the patient is entered by hand; the screen checks each field in turn. */
