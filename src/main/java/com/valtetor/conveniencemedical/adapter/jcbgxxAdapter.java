@@ -55,31 +55,36 @@ public class jcbgxxAdapter extends BaseAdapter {
 		if (bean != null) {
 
 			TextView tv = (TextView) convertView.findViewById(R.id.jcbgbt);
-			// Empty values leave the recycled row's previous text in place rather than clearing
-			// it.
+			// Each field is cleared first, so an empty value doesn't leave a recycled row's
+			// previous text in place.
+			tv.setText("");
 			if (!CommonUtils.isEmpty(bean.get("xmmc"))) {
 				tv.setText(bean.get("xmmc").toString());
 			}
 
 			TextView tv3 = (TextView) convertView.findViewById(R.id.jcjg);
+			tv3.setText("");
 			if (!CommonUtils.isEmpty(bean.get("xmjg"))) {
 				// Result text is prefixed with the result label.
 				tv3.setText("检查结果：" + bean.get("xmjg").toString());
 			}
 
 			TextView tv2 = (TextView) convertView.findViewById(R.id.ckz);
+			tv2.setText("");
 			if (!CommonUtils.isEmpty(bean.get("ckz"))) {
 				tv2.setText(bean.get("ckz").toString());
 			}
 
 			TextView tv1 = (TextView) convertView.findViewById(R.id.jcbgyw);
+			tv1.setText("");
 			if (!CommonUtils.isEmpty(bean.get("xmywmc"))) {
 				// Secondary name is wrapped in parentheses, e.g. "abc" shows as "(abc)".
 				tv1.setText("(" + bean.get("xmywmc").toString() + ")");
 			}
 			ImageView bz = (ImageView) convertView.findViewById(R.id.jgbz);
-			// Flag H shows the sjt image and L shows the xjt image; other values leave the image
-			// unchanged.
+			// Flag H shows the sjt image and L shows the xjt image; other values, and an empty
+			// flag, show none, as a new row does.
+			bz.setImageDrawable(null);
 			if (!CommonUtils.isEmpty(bean.get("jgbz"))) {
 				if (bean.get("jgbz").toString().equals("")) {
 					bz.setVisibility(View.GONE);
