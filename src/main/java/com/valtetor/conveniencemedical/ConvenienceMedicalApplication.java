@@ -19,7 +19,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.Volley;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -39,6 +41,7 @@ import com.valtetor.conveniencemedical.util.BusinessUtils;
 import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -371,11 +374,20 @@ public class ConvenienceMedicalApplication extends LitePalApplication {
 		} else {
 			cacheDir = StorageUtils.getIndividualCacheDirectory(context);
 		}
+		// A given disk cache makes the builder ignore diskCacheSize and diskCacheFileCount, so the
+		// cache is made with those limits; the library itself falls back to an unlimited one when
+		// that fails. The memory cache takes an eighth of the heap, as 100 MB may outgrow it.
+		DiskCache diskCache;
+		try {
+			diskCache = new LruDiscCache(cacheDir, null, new HashCodeFileNameGenerator(), 50 * 1024 * 1024, 100);
+		} catch (IOException e) {
+			diskCache = new UnlimitedDiscCache(cacheDir);
+		}
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 				.threadPoolSize(10).threadPriority(Thread.NORM_PRIORITY).tasksProcessingOrder(QueueProcessingType.FIFO)
 				.denyCacheImageMultipleSizesInMemory()
-				.diskCache(new UnlimitedDiscCache(cacheDir)).memoryCache(new LruMemoryCache(100 * 1024 * 1024))
-				.memoryCacheSize(100 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100)
+				.diskCache(diskCache).memoryCache(new LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 8)))
+				.memoryCacheSize((int) (Runtime.getRuntime().maxMemory() / 8)).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100)
 				.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
 				.imageDownloader(new BaseImageDownloader(context)).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).build();
 		
