@@ -31,11 +31,13 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
+import mobi.zendetro.cma.api.client.CmasApiServiceHandler;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalModule;
 
 import org.junit.After;
@@ -368,6 +370,43 @@ public abstract class AppTestBase {
 	/** How many server calls the app has made so far. */
 	public static long serverCalls() {
 		return pool().getTaskCount();
+	}
+
+	/** Runs {@code steps} as without a network: the app's server calls fail, and are settled here. */
+	public static void offline(Runnable steps) {
+		String url = CmasApiServiceHandler.CMAS_URL;
+		// nothing listens on port 1, so each call is refused
+		CmasApiServiceHandler.CMAS_URL = "http://127.0.0.1:1/cmas";
+		try {
+			steps.run();
+			settle();
+		} finally {
+			CmasApiServiceHandler.CMAS_URL = url;
+		}
+	}
+
+	/**
+	 * Runs {@code steps}, which must not settle, while the app's server calls wait, then lets those
+	 * calls fail as without a network: their failures reach the screens that {@code steps} left.
+	 */
+	public static void failAfter(Runnable steps) {
+		CountDownLatch held = new CountDownLatch(1);
+		for (int i = 0; i < pool().getCorePoolSize(); i++) {
+			pool().execute(() -> {
+				try {
+					held.await();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			});
+		}
+		offline(() -> {
+			try {
+				steps.run();
+			} finally {
+				held.countDown();
+			}
+		});
 	}
 
 	private static ThreadPoolExecutor pool() {

@@ -145,6 +145,10 @@ public class ImagingReportingFragment extends BaseFragment implements AdapterVie
 
 			@Override
 			public void onError(Throwable throwable) {
+				// The screen may be gone when the call fails; getString and the toast need it.
+				if (getActivity() == null) {
+					return;
+				}
 				recordingContainer.setVisibility(View.GONE);
 				String errorMsg = getString(R.string.net_error_hint) + "，加载失败";
 				Log.e("影像报告:", errorMsg, throwable);

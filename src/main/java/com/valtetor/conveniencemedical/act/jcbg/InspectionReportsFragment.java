@@ -146,6 +146,10 @@ public class InspectionReportsFragment extends BaseFragment implements
 
             @Override
             public void onError(Throwable t) {
+                // The screen may be gone when the call fails; getString and the toast need it.
+                if (getActivity() == null) {
+                    return;
+                }
                 recordingContainer.setVisibility(View.GONE);
                 String msg = getString(
                         mobi.zendetro.cma.R.string.net_error_hint)

@@ -196,6 +196,10 @@ public class MyEvaluationList extends BaseFragment{
 
 			@Override
 			public void onError( Throwable t ) {
+				// The screen may be gone when the call fails; getString and the toast need it.
+				if ( getActivity() == null ) {
+					return;
+				}
 				Log.e( "我的评价" , t.getMessage() , t );
 				CommonUtils.showToastShort( getActivity() , getString( R.string.net_error_hint ) + "，获取列表失败" );
 				// Once a network error happens, loading more stays off until the next Refresh.
@@ -267,6 +271,10 @@ public class MyEvaluationList extends BaseFragment{
 
 			@Override
 			public void onError( Throwable t ) {
+				// The screen may be gone when the call fails; getString and the toast need it.
+				if ( getActivity() == null ) {
+					return;
+				}
 				Log.e( "我的评价" , t.getMessage() , t );
 				CommonUtils.showToastShort( getActivity() , getString( R.string.net_error_hint ) + "，获取列表失败" );
 			}

@@ -207,6 +207,10 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable t) {
+                // The screen may be gone when the call fails; the toast needs it.
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e(TAG + "doGetHospitalDetail", "加载医院信息出现错误", t);
                 CommonUtils.showToastShort(getActivity(), "加载医院信息出现错误");
             }

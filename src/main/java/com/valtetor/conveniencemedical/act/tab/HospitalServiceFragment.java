@@ -222,9 +222,14 @@ public class HospitalServiceFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onError(Throwable t) {
+                // The screen may be gone when the call fails; getString and the toast need it.
+                if (getActivity() == null) {
+                    return;
+                }
                 // A network error always switches to the no-data view, even if articles from an
                 // earlier load are present.
                 recordingContainer.setVisibility(View.GONE);
+                mListView.onRefreshComplete();
                 dataLayout.setVisibility(View.GONE);
                 nodataContainer.setVisibility(View.VISIBLE);
                 String msg = getString(R.string.net_error_hint) + "，加载失败";

@@ -246,6 +246,10 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(Throwable t) {
+                // The screen may be gone when the call fails; getString and the toast need it.
+                if (getActivity() == null) {
+                    return;
+                }
                 // A network error only shows a toast and leaves the data and no-data views as they
                 // were.
                 String msg = getString(R.string.net_error_hint) + "，加载失败";

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -51,6 +52,13 @@ public class InspectionReportsTest extends AppTestBase {
 		Robolectric.buildActivity(InspectionReportsActivity.class,
 				shadowOf(chooseDemoCard(logInAtHome(), "检查报告")).getNextStartedActivity()).setup().recreate();
 		settle();
+	}
+
+	/** The report lists' loads fail after the user has left the screen: no crash. */
+	@Test
+	public void loadsThatFailAfterTheScreenIsLeftAreNoCrash() {
+		Intent intent = shadowOf(chooseDemoCard(logInAtHome(), "检查报告")).getNextStartedActivity();
+		failAfter(() -> Robolectric.buildActivity(InspectionReportsActivity.class, intent).setup().pause().stop().destroy());
 	}
 
 	private static View row(ListView list, int position) {

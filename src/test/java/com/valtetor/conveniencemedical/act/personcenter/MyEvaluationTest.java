@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -87,7 +88,6 @@ public class MyEvaluationTest extends AppTestBase {
 		assertEquals(asList("张**", "很好"), asList(reviews.get(0), reviews.get(2)));
 	}
 
-	/** The texts of the list of tab 未评价 (0) or 已评价 (1). */
 	/** The system re-creates the screen (a settings change, a return after the process died): each tab keeps its list. */
 	@Test
 	public void theTabsKeepTheirListsWhenTheScreenIsRecreated() {
@@ -103,6 +103,18 @@ public class MyEvaluationTest extends AppTestBase {
 		assertEquals(asList("暂无数据"), tab(mine.get(), 1));
 	}
 
+	/** The lists' loads fail after the user has left the screen: no crash. */
+	@Test
+	public void loadsThatFailAfterTheScreenIsLeftAreNoCrash() {
+		HomeActivity home = chooseHospital(HOSPITAL);
+		logIn(MOBILE, PASSWORD);
+		clickText(home, "我的");
+		clickText(home, "我的评价");
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		failAfter(() -> Robolectric.buildActivity(MyEvaluation.class, intent).setup().pause().stop().destroy());
+	}
+
+	/** The texts of the list of tab 未评价 (0) or 已评价 (1). */
 	private static List<String> tab(MyEvaluation mine, int position) {
 		View page = mine.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
 		return texts(page);

@@ -1,8 +1,10 @@
 package com.valtetor.conveniencemedical.act.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.hospitalservice.NoticexiangxiActivity;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
+import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -47,5 +50,44 @@ public class HospitalServiceTest extends AppTestBase {
 		clickRow(home, "挂号收费");
 		NoticexiangxiActivity detail = next(home, NoticexiangxiActivity.class);
 		assertEquals("<p>普通门诊5元，专家门诊12至20元。</p>", webPage(detail));
+	}
+
+	/** A refresh that fails for want of a network ends, so the list can be refreshed once it is back. */
+	@Test
+	public void aFailedRefreshEnds() {
+		HomeActivity home = chooseHospital(HOSPITAL);
+		clickText(home, "服务");
+		PullRefreshAndSlideListView list = (PullRefreshAndSlideListView) shown(home.getWindow().getDecorView(), R.id.mListView);
+		offline(() -> list.doPullRefresh());
+		assertTrue(lastToast().endsWith("，加载失败"));
+		long calls = serverCalls();
+		list.doPullRefresh();
+		settle();
+		assertEquals(calls + 1, serverCalls());
+		assertTrue(texts(list).contains("挂号收费"));
+	}
+
+	/** The 公告 and 服务 tabs' first loads fail after the user has left the app: no crash. */
+	@Test
+	public void loadsThatFailAfterTheAppIsLeftAreNoCrash() {
+		HomeActivity home = chooseHospital(HOSPITAL);
+		failAfter(() -> {
+			tap(home, "公告");
+			tap(home, "服务");
+			Instrumentation system = new Instrumentation();
+			system.callActivityOnPause(home);
+			system.callActivityOnStop(home);
+			system.callActivityOnDestroy(home);
+		});
+		assertTrue(home.isDestroyed());
+	}
+
+	/** Clicks the view showing {@code text} without waiting for the calls that it starts. */
+	private static void tap(HomeActivity home, String text) {
+		View v = findText(home.getWindow().getDecorView(), text);
+		while (!v.isClickable()) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
 	}
 }
