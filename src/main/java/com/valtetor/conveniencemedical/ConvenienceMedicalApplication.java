@@ -377,6 +377,7 @@ public class ConvenienceMedicalApplication extends LitePalApplication {
 		// A given disk cache makes the builder ignore diskCacheSize and diskCacheFileCount, so the
 		// cache is made with those limits; the library itself falls back to an unlimited one when
 		// that fails. The memory cache takes an eighth of the heap, as 100 MB may outgrow it.
+		int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 		DiskCache diskCache;
 		try {
 			diskCache = new LruDiscCache(cacheDir, null, new HashCodeFileNameGenerator(), 50 * 1024 * 1024, 100);
@@ -386,8 +387,8 @@ public class ConvenienceMedicalApplication extends LitePalApplication {
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 				.threadPoolSize(10).threadPriority(Thread.NORM_PRIORITY).tasksProcessingOrder(QueueProcessingType.FIFO)
 				.denyCacheImageMultipleSizesInMemory()
-				.diskCache(diskCache).memoryCache(new LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 8)))
-				.memoryCacheSize((int) (Runtime.getRuntime().maxMemory() / 8)).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100)
+				.diskCache(diskCache).memoryCache(new LruMemoryCache(memoryCacheSize))
+				.memoryCacheSize(memoryCacheSize).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100)
 				.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
 				.imageDownloader(new BaseImageDownloader(context)).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).build();
 		
